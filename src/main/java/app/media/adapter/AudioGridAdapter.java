@@ -1,0 +1,124 @@
+package app.media.adapter;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import c.a.a.a.util.CommonUtils;
+
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for audio files that shows the path as well as name, date and info; it has no
+ * thumbnail view.
+ */
+public class AudioGridAdapter extends BaseAdapter {
+    public ArrayList<FileItem> items;
+    public LayoutInflater inflater;
+    public long selectedSize = 0;
+    public TextView sizeText;
+    public Context context;
+
+    public AudioGridAdapter(Context context, ArrayList<FileItem> items, TextView sizeText) {
+        this.items = items;
+        this.sizeText = sizeText;
+        this.context = context;
+        selectedSize = 0;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ViewHolder holder = null;
+
+        if (view == null) {
+            view = inflater.inflate(R.layout.item_grid_audio, null);
+            holder = new ViewHolder();
+            holder.title = view.findViewById(R.id.textView52);
+            holder.date = view.findViewById(R.id.textView64);
+            holder.checkBox = view.findViewById(R.id.checkBox4);
+            holder.info = view.findViewById(R.id.textView17);
+            holder.extra = view.findViewById(R.id.textView170);
+
+            view.setTag(holder);
+
+        } else {
+            holder = (ViewHolder)view.getTag();
+        }
+
+        String maintitle = this.items.get(position).name;
+
+        holder.title.setText(maintitle);
+        holder.date.setText(this.items.get(position).date);
+
+        holder.info.setText(this.items.get(position).info);
+
+        holder.extra.setText(this.items.get(position).path);
+
+        if (items.get(position).selected == 0)
+            holder.checkBox.setChecked(false);
+        else
+            holder.checkBox.setChecked(true);
+
+        holder.checkBox.setTag(position);
+
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The tag holds the position of the row the recycled checkbox is showing now.
+                int getPosition = (Integer) view.getTag();
+
+                boolean flag = items.get(getPosition).selected == 0;
+
+                // Toggling adds or subtracts the item's size, so selectedSize stays equal to the
+                // sum of the sizes selected here.
+                if (flag) {
+
+                    selectedSize += items.get(getPosition).size;
+                    items.get(getPosition).selected = 1;
+
+                } else {
+
+                    selectedSize -= items.get(getPosition).size;
+                    items.get(getPosition).selected = 0;
+
+                }
+                sizeText.setText(CommonUtils.newStringBuilder("(").append(Formatter.formatFileSize(context, selectedSize)).append(")").toString());
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+
+        return i;
+    }
+
+    public static class ViewHolder {
+        public TextView title, info , extra, date;
+        public CheckBox checkBox;
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.media.adapter;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.a.a.a.util.CommonUtils;
+import c.f.a.t;
+import c.f.a.w;
+import c.f.a.x;
+
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for image files with a checkbox per cell; selectedSize holds the byte total of the
+ * items checked through this adapter and starts at 0.
+ */
+public class ImageFileAdapter extends BaseAdapter {
+    public ArrayList<FileItem> items;
+    public LayoutInflater inflater;
+    public Context context;
+    public long selectedSize = 0;
+    public TextView sizeText;
+
+    public ImageFileAdapter(Context context, ArrayList<FileItem> items, TextView sizeText) {
+        this.items = items;
+        this.sizeText = sizeText;
+        this.context = context;
+        selectedSize = 0;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        ViewHolder holder = null;
+
+        if (view == null) {
+            view = inflater.inflate(R.layout.item_gid_image, null);
+            holder = new ViewHolder();
+            view.setTag(holder);
+
+            holder.title = view.findViewById(R.id.textView52);
+            holder.date = view.findViewById(R.id.textView64);
+            holder.checkBox = view.findViewById(R.id.checkBox4);
+            holder.sizeLabel = view.findViewById(R.id.textView17);
+            holder.thumbnail = view.findViewById(R.id.imageView10);
+
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // Names longer than 20 characters are cut to the first 8, "..." and the last 7, so a
+        // 30-character name shows as 18 characters; 20 or fewer are shown whole.
+        String maintitle = this.items.get(position).name;
+
+        if (maintitle.length() > 20)
+            maintitle = CommonUtils.concatThree(maintitle.substring(0, 8), "...", maintitle.substring(maintitle.length() - 7));
+
+        holder.title.setText(maintitle);
+        holder.date.setText(this.items.get(position).date);
+        holder.sizeLabel.setText(this.items.get(position).info);
+
+        File file = new File(items.get(position).path);
+
+        // Thumbnail request: placeholder and error images, 250x250 center crop,
+        // no memory caching, tagged with the context
+        x request = t.a(context).a(file);
+        // Each check guards a setter that may run only once on a request; this request is new, so
+        // none of them should throw here.
+        if (!request.e) {
+            throw new IllegalStateException("Already explicitly declared as no placeholder.");
+        }
+        if (request.j != null) {
+            throw new IllegalStateException("Placeholder image already set.");
+        }
+        request.f = R.drawable.loader;
+        if (request.k != null) {
+            throw new IllegalStateException("Error image already set.");
+        }
+        request.g = R.drawable.i_folder100;
+        // The image is resized to 250x250 before the center crop is set, and center crop refuses
+        // to run after center-inside.
+        request.b.a(250, 250);
+        w.b_2 requestData = request.b;
+        if (requestData.g) {
+            throw new IllegalStateException("Center crop can not be used after calling centerInside");
+        }
+        requestData.f = true;
+        c.f.a.p policy = c.f.a.p.NO_CACHE;
+        c.f.a.p[] morePolicies = {c.f.a.p.NO_STORE};
+        if (policy == null) {
+            throw new IllegalArgumentException("Memory policy cannot be null.");
+        }
+        // Memory policies are OR-ed into one bit mask, so NO_CACHE and NO_STORE combine, and
+        // repeating a policy leaves the mask unchanged.
+        request.h = policy.c | request.h;
+        if (morePolicies.length > 0) {
+            for (c.f.a.p morePolicy : morePolicies) {
+                if (morePolicy == null) {
+                    throw new IllegalArgumentException("Memory policy cannot be null.");
+                }
+                request.h = morePolicy.c | request.h;
+            }
+        }
+        if (context == null) {
+            throw new IllegalArgumentException("Tag invalid.");
+        }
+        if (request.l != null) {
+            throw new IllegalStateException("Tag already set.");
+        }
+        // The context doubles as the request tag, so every thumbnail load from this adapter
+        // carries the same tag.
+        request.l = context;
+        request.a(holder.thumbnail, null);
+
+        if (items.get(position).selected == 0) {
+            holder.checkBox.setChecked(false);
+
+        } else {
+            holder.checkBox.setChecked(true);
+        }
+
+        // The checkbox stores the row's current position because recycled views reuse the same
+        // checkbox for other rows; the listener reads the tag, not the captured position.
+        holder.checkBox.setTag(position);
+
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                int getPosition = (Integer) view.getTag();
+
+                // selected is treated as 0 or not 0; a click flips it to 1 or back to 0 and moves
+                // selectedSize by the item's size so the running total matches the selected items.
+                boolean flag = items.get(getPosition).selected == 0;
+
+                if (flag) {
+                    selectedSize += items.get(getPosition).size;
+                    items.get(getPosition).selected = 1;
+
+                } else {
+
+                    selectedSize -= items.get(getPosition).size;
+                    items.get(getPosition).selected = 0;
+
+                }
+                // The total is shown in parentheses, for example "(1.2 MB)", and is formatted from
+                // bytes with Formatter.formatFileSize.
+                sizeText.setText(CommonUtils.newStringBuilder("(").append(Formatter.formatFileSize(context, selectedSize)).append(")").toString());
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+
+        return i;
+    }
+
+    public static class ViewHolder {
+        public TextView title, sizeLabel, date;
+        public CheckBox checkBox;
+        public ImageView thumbnail;
+    }
+}

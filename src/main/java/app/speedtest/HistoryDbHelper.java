@@ -1,0 +1,157 @@
+package app.speedtest;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Opens my_database.sqlite, version 1, holding speed test history and saved connections.
+ */
+public class HistoryDbHelper extends SQLiteOpenHelper {
+
+    /**
+     * Column order here fixes the cursor indexes 0 to 6 read into HistRecord.
+     */
+    public String createConnectTable = "CREATE TABLE tbl_Hist_Connect(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,Connect_name TEXT ,Connect_pox TEXT ,Connect_poy TEXT ,Connect_ssid TEXT ,Connect_password TEXT ,Connect_note TEXT )";
+    public Boolean hasSsid(String ssid){
+        Boolean result = false;
+        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        try {
+            Cursor c = localSQLiteDatabase.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ?", new String[]{ssid});
+            c.moveToFirst();
+            ArrayList<HistRecord> wifiList = new ArrayList<>();
+            while (!c.isAfterLast()) {
+                HistRecord r = new HistRecord();
+                r.recordId = c.getInt(0);
+                r.name = c.getString(1);
+                r.posX = c.getString(2);
+                r.posY = c.getString(3);
+                r.ssid = c.getString(4);
+                r.password = c.getString(5);
+                r.note = c.getString(6);
+                wifiList.add(r);
+                c.moveToNext();
+            }
+            if(wifiList.size() > 0)
+                return true;
+            c.close();
+            localSQLiteDatabase.close();
+        }
+        catch (Exception ignored){
+
+        }
+        return result;
+    }
+    public HistRecord latestConnection(String ssid){
+        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        HistRecord r = null;
+        Cursor c;
+        try
+        {
+            // Newest row for the ssid, since id autoincrements; with no match getInt throws and
+            // null is returned.
+            c = localSQLiteDatabase.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ? ORDER BY id DESC LIMIT 1", new String[]{ssid});
+            c.moveToFirst();
+            r = new HistRecord();
+            r.recordId = c.getInt(0);
+            r.name = c.getString(1);
+            r.posX = c.getString(2);
+            r.posY = c.getString(3);
+            r.ssid = c.getString(4);
+            r.password = c.getString(5);
+            r.note = c.getString(6);
+            c.close();
+            localSQLiteDatabase.close();
+        }
+        catch (Exception ignored){
+
+        }
+        return r;
+    }
+    public ArrayList<HistoryItem> getHistoryByType(String type) {
+        ArrayList<HistoryItem> list = new ArrayList<>();
+
+        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        Cursor c;
+        try {
+            // At most the 8 newest rows of the exact type; index 0, the id, is read but discarded.
+            c = localSQLiteDatabase.rawQuery("select * from tbl_HistoryConnection where Type == ?  ORDER BY id DESC LIMIT 8", new String[]{type});
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                HistoryItem histItem = new HistoryItem();
+                c.getInt(0);
+                histItem.type = c.getString(1);
+                histItem.connectionName = c.getString(2);
+                histItem.speed = c.getString(3);
+                histItem.ping = c.getString(4);
+                histItem.upload = c.getString(5);
+                histItem.download = c.getString(6);
+                histItem.date = c.getString(7);
+                histItem.time = c.getString(8);
+                histItem.dbm = c.getString(9);
+                list.add(histItem);
+                c.moveToNext();
+            }
+            c.close();
+            localSQLiteDatabase.close();
+        } catch (Exception localException) {
+        }
+        return list;
+    }
+    public ArrayList<HistoryItem> getHistoryAfterType(String type){
+        ArrayList<HistoryItem> localArrayList = new ArrayList<>();
+        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        Cursor c;
+        try{
+            // Type is TEXT, so greater-than compares strings, not numbers: "10" sorts before "9".
+            c = localSQLiteDatabase.rawQuery("select * from tbl_HistoryConnection where Type > ?  ORDER BY id DESC LIMIT 8", new String[]{type});
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                HistoryItem histItem = new HistoryItem();
+                c.getInt(0);
+                histItem.type = c.getString(1);
+                histItem.connectionName = c.getString(2);
+                histItem.speed = c.getString(3);
+                histItem.ping = c.getString(4);
+                histItem.upload = c.getString(5);
+                histItem.download = c.getString(6);
+                histItem.date = c.getString(7);
+                histItem.time = c.getString(8);
+                histItem.dbm = c.getString(9);
+                localArrayList.add(histItem);
+                c.moveToNext();
+            }
+            c.close();
+            localSQLiteDatabase.close();
+        }
+        catch (Exception ignored){}
+        return localArrayList;
+    }
+    public HistoryDbHelper(Context paramContext) {
+        super(paramContext, "my_database.sqlite", null, 1);
+        // Forces onCreate on first use so callers can query at once.
+        getWritableDatabase();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+        try {
+            // The download column is spelled Dowload; queries naming it must use that spelling.
+            paramSQLiteDatabase.execSQL("CREATE TABLE tbl_HistoryConnection(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,Type TEXT ,Connection_name TEXT ,Speed TEXT ,Ping TEXT ,Upload TEXT ,Dowload TEXT ,Date TEXT ,Time TEXT ,DBM TEXT )");
+            paramSQLiteDatabase.execSQL(createConnectTable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+        // An upgrade drops only the history table; onCreate then fails creating tbl_Hist_Connect
+        // again, and the catch swallows that.
+        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS tbl_HistoryConnection");
+        onCreate(paramSQLiteDatabase);
+    }
+}

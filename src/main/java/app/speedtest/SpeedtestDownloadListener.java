@@ -1,0 +1,130 @@
+package app.speedtest;
+
+import android.util.Log;
+
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
+
+/**
+ * Download progress handler for the mobile test; all view updates go through the UI thread.
+ */
+public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
+     public final Speedtest.MobileBandwidthTask owner;
+     @Override
+    public void a(float paramBigDecimal, d.a.b.f_2 paramBandwidth) {
+        owner.speedtest.runOnUiThread(new Runnable() {
+            public void run() {
+                float downloadSpeed;
+                // Dividing by 1024 and 128 turns the raw value into Mbps on the 131072 scale:
+                // 1310720 gives 10.00.
+                downloadSpeed = Float.valueOf("" + paramBandwidth.a) / 1024 / 128;
+                try {
+
+                    // Raw, unscaled values are kept; the final average does the scaling.
+                    owner.speedtest.downloadSamples.add(Float.valueOf("" + paramBandwidth.a));
+                    owner.speedtest.downloadText.setText(""
+                            + String.format("%.2f", downloadSpeed));
+
+                    owner.speedtest.downloadProgress
+                            .setProgress(Math.round(paramBigDecimal));
+
+                } catch (Exception er) {
+                    Log.v("speedtest",
+                            "Mobile download er : " + er.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(d.a.b.f_2 paramBandwidth) {
+        owner.speedtest.runOnUiThread(new Runnable() {
+            float downloadSpeed;
+            public void run() {
+                downloadSpeed = 0.0F;
+                try {
+                    float downloadAverage;
+
+                    if (owner.speedtest.downloadSamples.size() > 0) {
+                        downloadAverage = 0.0F;
+                        for (int i = 0; i < owner.speedtest.downloadSamples.size(); i++) {
+                            downloadAverage += owner.speedtest.downloadSamples.get(i);
+                        }
+                        // Mean of the raw samples, then scaled: samples 131072 and 393216 average
+                        // 262144, shown as 2.00.
+                        downloadAverage /= owner.speedtest.downloadSamples.size();
+                        downloadAverage /= (1024 * 128);
+                    } else {
+                        downloadAverage = downloadSpeed;
+                    }
+
+                    // With no samples, or an average below maxSpeed, the text shows maxSpeed
+                    // raised by 20 percent, but the stored result is still the real average.
+                    if (downloadAverage == 0.0F) {
+                        owner.speedtest.maxSpeed = ( (owner.speedtest.maxSpeed) * (1.2f) );
+                        owner.speedtest.downloadText
+                                .setText(String.format("%.2f", owner.speedtest.maxSpeed)
+                                        + "");
+
+
+
+                    } else if (owner.speedtest.maxSpeed > downloadAverage ) {
+
+                        owner.speedtest.maxSpeed = ((owner.speedtest.maxSpeed) * (1.2f));
+                        owner.speedtest.downloadText
+                                .setText(String
+                                        .format("%.2f", owner.speedtest.maxSpeed) + "");
+
+                    } else {
+                        owner.speedtest.downloadText.setText(String.format("%.2f", downloadAverage)
+                                + "");
+
+                    }
+                    owner.speedtest.downloadResult = String.format("%.2f", downloadAverage) + " Mbps";
+                    // Cleared so the next run starts with no old samples.
+                    owner.speedtest.downloadSamples.clear();
+
+                } catch (Exception er) {
+                    Log.v("speedtest", "Mobile download er : " + er.toString());
+                }
+                owner.speedtest.downloadProgress.setProgress(100);
+                // Saves after each finish, whatever the average was.
+                Speedtest.saveResults(owner.speedtest,
+                        owner.speedtest.pingResult,
+                        owner.speedtest.downloadResult,
+                        owner.speedtest.uploadResult);
+            }
+        });
+
+    }
+
+    @Override
+    public void a(d.a.b.k.c_2 paramSpeedtestError, String paramString) {
+        owner.speedtest.runOnUiThread(new Runnable() {
+            public void run() {
+                try {
+
+                    // On error the display shows maxSpeed raised by 20 percent, and the saved
+                    // result is left as it was.
+                    owner.speedtest.maxSpeed = ((owner.speedtest.maxSpeed) * (1.2f));
+                    owner.speedtest.downloadText
+                            .setText(""
+                                    + String.format("%.2f", owner.speedtest.maxSpeed));
+                    owner.speedtest.downloadProgress.setProgress(100);
+                    Speedtest.saveResults(owner.speedtest,
+                            owner.speedtest.pingResult,
+                            owner.speedtest.downloadResult,
+                            owner.speedtest.uploadResult);
+
+
+                } catch (Exception er) {
+
+                    Log.v("speedtest",
+                            "Mobile download er : " + er.toString());
+                }
+            }
+        });
+    }
+    public SpeedtestDownloadListener(Speedtest.MobileBandwidthTask owner){
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,137 @@
+package app.speedtest;
+
+import android.util.Log;
+
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
+
+/**
+ * Upload progress handler; finishing it starts the mobile download test.
+ */
+public class SpeedtestUploadListener implements d.a.b.j.b_2 {
+     public final Speedtest.BandwidthTask owner;
+
+     public SpeedtestUploadListener(Speedtest.BandwidthTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final float progress, final d.a.b.f_2 paramBandwidth) {
+        owner.speedtest.runOnUiThread(new Runnable() {
+            public void run() {
+
+                float uploadSpeed;
+                uploadSpeed = Float.valueOf("" + paramBandwidth.a) / 1024 / 128;
+                try {
+
+                    // Only readings under 100 Mbps, or 13107200 raw, are kept and shown.
+                    if (uploadSpeed < 100) {
+                        owner.speedtest.uploadSamples.add(Float.valueOf("" + paramBandwidth.a));
+                        owner.speedtest.uploadText.setText(""
+                                + String.format("%.2f", uploadSpeed));
+
+                    }
+
+                    owner.speedtest.uploadProgress
+                            .setProgress(Math.round(progress));
+
+                } catch (Exception er) {
+                    Log.v("speedtest",
+                            "Mobile upload er : " + er.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(d.a.b.f_2 paramBandwidth) {
+
+        owner.speedtest.runOnUiThread(new Runnable() {
+            float uploadAverage, uploadSpeed;
+
+            public void run() {
+                try {
+
+                    uploadSpeed = 0.0F;
+                    for (int i = 0; i < owner.speedtest.uploadSamples.size(); i++) {
+
+                        uploadSpeed += owner.speedtest.uploadSamples.get(i);
+                    }
+                    // With no samples this is 0 divided by 0, so NaN, formatted as "NaN".
+                    uploadAverage = uploadSpeed / owner.speedtest.uploadSamples.size();
+                    uploadAverage /= (1024 * 128);
+
+                    {
+                        // maxSpeed becomes the upload average, the base the download step later
+                        // scales by 1.2.
+                        owner.speedtest.maxSpeed = uploadAverage;
+
+                        owner.speedtest.uploadText
+                                .setText(""
+                                        + String.format("%.2f", owner.speedtest.maxSpeed));
+                        owner.speedtest.testButton.setText("Test again");
+
+                        owner.speedtest.uploadResult = String.format("%.2f", uploadAverage) + " Mbps";
+                        owner.speedtest.uploadSamples.clear();
+                    }
+
+                } catch (Exception er) {
+
+                    Log.v("speedtest", "Mobile upload er : " + er.toString());
+                }
+                owner.speedtest.uploadProgress.setProgress(100);
+                owner.speedtest.testButton.setEnabled(true);
+
+                // Starts the download step; it always runs, even after an error.
+                owner.speedtest.new MobileBandwidthTask().execute();
+            }
+        });
+
+    }
+
+    @Override
+    public void a(d.a.b.k.c_2 paramSpeedtestError, String paramString) {
+        try {
+            owner.speedtest.runOnUiThread(new Runnable() {
+                float uploadAverage, uploadSpeed;
+
+                public void run() {
+                    try {
+
+                        uploadSpeed = 0.0F;
+                        for (int i = 0; i < owner.speedtest.uploadSamples.size(); i++) {
+
+                            uploadSpeed += owner.speedtest.uploadSamples.get(i);
+                        }
+                        // On error the average is taken from the samples gathered so far.
+                        uploadAverage = uploadSpeed / owner.speedtest.uploadSamples.size();
+                        uploadAverage /= (1024 * 128);
+
+
+                            owner.speedtest.maxSpeed = uploadAverage;
+
+                            owner.speedtest.uploadText
+                                    .setText(""
+                                            + String.format("%.2f", owner.speedtest.maxSpeed));
+                            owner.speedtest.testButton.setText("Test again");
+                            owner.speedtest.uploadResult = String.format("%.2f", uploadAverage) + " Mbps";
+                            owner.speedtest.uploadSamples.clear();
+
+
+                    } catch (Exception er) {
+
+                        Log.v("speedtest", "Mobile upload er : "
+                                + er.toString());
+                    }
+                    owner.speedtest.uploadProgress.setProgress(100);
+                    owner.speedtest.testButton.setEnabled(true);
+
+                    // The download step follows even after a failed upload.
+                    owner.speedtest.new MobileBandwidthTask().execute();
+                }
+            });
+        } catch (Exception er) {
+            Log.v("speedtest", "Mobile upload er : "
+                    + er.toString());
+        }
+    }
+}
