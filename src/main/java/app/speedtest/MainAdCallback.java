@@ -26,7 +26,7 @@ public class MainAdCallback extends c.d.b.a.a.j {
     @Override
     public void a() {
         MainActivity activity = loader.activity;
-        Intent intent = activity.pendingIntent;
+        Intent intent = activity.nextIntent;
         if (intent != null) {
             activity.startActivity(intent);
         }

@@ -8,9 +8,9 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
  * Animation end hook for the download step; the test chain advances from here.
  */
 public class SpeedtestAnimationListener implements Animation.AnimationListener {
-     public final Speedtest.DownloadTask owner;
+     public final Speedtest.WifiDownloadTask owner;
 
-     public SpeedtestAnimationListener(Speedtest.DownloadTask owner) {
+     public SpeedtestAnimationListener(Speedtest.WifiDownloadTask owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ public class SpeedtestAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // the next test step starts once the animation has finished
-        owner.speedtest.new NextTestTask().execute();
+        owner.speedtest.new WifiUploadTask().execute();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
  * Download progress handler for the mobile test; all view updates go through the UI thread.
  */
 public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
-     public final Speedtest.MobileBandwidthTask owner;
+     public final Speedtest.DownloadTask owner;
      @Override
     public void a(float paramBigDecimal, d.a.b.f_2 paramBandwidth) {
         owner.speedtest.runOnUiThread(new Runnable() {
@@ -21,10 +21,10 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
 
                     // Raw, unscaled values are kept; the final average does the scaling.
                     owner.speedtest.downloadSamples.add(Float.valueOf("" + paramBandwidth.a));
-                    owner.speedtest.downloadText.setText(""
+                    owner.speedtest.downloadValue.setText(""
                             + String.format("%.2f", downloadSpeed));
 
-                    owner.speedtest.downloadProgress
+                    owner.speedtest.downloadBar
                             .setProgress(Math.round(paramBigDecimal));
 
                 } catch (Exception er) {
@@ -57,41 +57,41 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
                         downloadAverage = downloadSpeed;
                     }
 
-                    // With no samples, or an average below maxSpeed, the text shows maxSpeed
+                    // With no samples, or an average below baseline, the text shows baseline
                     // raised by 20 percent, but the stored result is still the real average.
                     if (downloadAverage == 0.0F) {
-                        owner.speedtest.maxSpeed = ( (owner.speedtest.maxSpeed) * (1.2f) );
-                        owner.speedtest.downloadText
-                                .setText(String.format("%.2f", owner.speedtest.maxSpeed)
+                        owner.speedtest.baseline = ( (owner.speedtest.baseline) * (1.2f) );
+                        owner.speedtest.downloadValue
+                                .setText(String.format("%.2f", owner.speedtest.baseline)
                                         + "");
 
 
 
-                    } else if (owner.speedtest.maxSpeed > downloadAverage ) {
+                    } else if (owner.speedtest.baseline > downloadAverage ) {
 
-                        owner.speedtest.maxSpeed = ((owner.speedtest.maxSpeed) * (1.2f));
-                        owner.speedtest.downloadText
+                        owner.speedtest.baseline = ((owner.speedtest.baseline) * (1.2f));
+                        owner.speedtest.downloadValue
                                 .setText(String
-                                        .format("%.2f", owner.speedtest.maxSpeed) + "");
+                                        .format("%.2f", owner.speedtest.baseline) + "");
 
                     } else {
-                        owner.speedtest.downloadText.setText(String.format("%.2f", downloadAverage)
+                        owner.speedtest.downloadValue.setText(String.format("%.2f", downloadAverage)
                                 + "");
 
                     }
-                    owner.speedtest.downloadResult = String.format("%.2f", downloadAverage) + " Mbps";
+                    owner.speedtest.downloadSpeed = String.format("%.2f", downloadAverage) + " Mbps";
                     // Cleared so the next run starts with no old samples.
                     owner.speedtest.downloadSamples.clear();
 
                 } catch (Exception er) {
                     Log.v("speedtest", "Mobile download er : " + er.toString());
                 }
-                owner.speedtest.downloadProgress.setProgress(100);
+                owner.speedtest.downloadBar.setProgress(100);
                 // Saves after each finish, whatever the average was.
-                Speedtest.saveResults(owner.speedtest,
-                        owner.speedtest.pingResult,
-                        owner.speedtest.downloadResult,
-                        owner.speedtest.uploadResult);
+                Speedtest.saveResult(owner.speedtest,
+                        owner.speedtest.pingValue,
+                        owner.speedtest.downloadSpeed,
+                        owner.speedtest.uploadSpeed);
             }
         });
 
@@ -103,17 +103,17 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
             public void run() {
                 try {
 
-                    // On error the display shows maxSpeed raised by 20 percent, and the saved
+                    // On error the display shows baseline raised by 20 percent, and the saved
                     // result is left as it was.
-                    owner.speedtest.maxSpeed = ((owner.speedtest.maxSpeed) * (1.2f));
-                    owner.speedtest.downloadText
+                    owner.speedtest.baseline = ((owner.speedtest.baseline) * (1.2f));
+                    owner.speedtest.downloadValue
                             .setText(""
-                                    + String.format("%.2f", owner.speedtest.maxSpeed));
-                    owner.speedtest.downloadProgress.setProgress(100);
-                    Speedtest.saveResults(owner.speedtest,
-                            owner.speedtest.pingResult,
-                            owner.speedtest.downloadResult,
-                            owner.speedtest.uploadResult);
+                                    + String.format("%.2f", owner.speedtest.baseline));
+                    owner.speedtest.downloadBar.setProgress(100);
+                    Speedtest.saveResult(owner.speedtest,
+                            owner.speedtest.pingValue,
+                            owner.speedtest.downloadSpeed,
+                            owner.speedtest.uploadSpeed);
 
 
                 } catch (Exception er) {
@@ -124,7 +124,7 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
             }
         });
     }
-    public SpeedtestDownloadListener(Speedtest.MobileBandwidthTask owner){
+    public SpeedtestDownloadListener(Speedtest.DownloadTask owner){
         this.owner = owner;
     }
 }

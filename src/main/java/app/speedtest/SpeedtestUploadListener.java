@@ -8,9 +8,9 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
  * Upload progress handler; finishing it starts the mobile download test.
  */
 public class SpeedtestUploadListener implements d.a.b.j.b_2 {
-     public final Speedtest.BandwidthTask owner;
+     public final Speedtest.UploadTask owner;
 
-     public SpeedtestUploadListener(Speedtest.BandwidthTask owner) {
+     public SpeedtestUploadListener(Speedtest.UploadTask owner) {
         this.owner = owner;
     }
 
@@ -26,12 +26,12 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
                     // Only readings under 100 Mbps, or 13107200 raw, are kept and shown.
                     if (uploadSpeed < 100) {
                         owner.speedtest.uploadSamples.add(Float.valueOf("" + paramBandwidth.a));
-                        owner.speedtest.uploadText.setText(""
+                        owner.speedtest.uploadValue.setText(""
                                 + String.format("%.2f", uploadSpeed));
 
                     }
 
-                    owner.speedtest.uploadProgress
+                    owner.speedtest.uploadBar
                             .setProgress(Math.round(progress));
 
                 } catch (Exception er) {
@@ -61,16 +61,16 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
                     uploadAverage /= (1024 * 128);
 
                     {
-                        // maxSpeed becomes the upload average, the base the download step later
+                        // baseline becomes the upload average, the base the download step later
                         // scales by 1.2.
-                        owner.speedtest.maxSpeed = uploadAverage;
+                        owner.speedtest.baseline = uploadAverage;
 
-                        owner.speedtest.uploadText
+                        owner.speedtest.uploadValue
                                 .setText(""
-                                        + String.format("%.2f", owner.speedtest.maxSpeed));
-                        owner.speedtest.testButton.setText("Test again");
+                                        + String.format("%.2f", owner.speedtest.baseline));
+                        owner.speedtest.restartButton.setText("Test again");
 
-                        owner.speedtest.uploadResult = String.format("%.2f", uploadAverage) + " Mbps";
+                        owner.speedtest.uploadSpeed = String.format("%.2f", uploadAverage) + " Mbps";
                         owner.speedtest.uploadSamples.clear();
                     }
 
@@ -78,11 +78,11 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
 
                     Log.v("speedtest", "Mobile upload er : " + er.toString());
                 }
-                owner.speedtest.uploadProgress.setProgress(100);
-                owner.speedtest.testButton.setEnabled(true);
+                owner.speedtest.uploadBar.setProgress(100);
+                owner.speedtest.restartButton.setEnabled(true);
 
                 // Starts the download step; it always runs, even after an error.
-                owner.speedtest.new MobileBandwidthTask().execute();
+                owner.speedtest.new DownloadTask().execute();
             }
         });
 
@@ -107,13 +107,13 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
                         uploadAverage /= (1024 * 128);
 
 
-                            owner.speedtest.maxSpeed = uploadAverage;
+                            owner.speedtest.baseline = uploadAverage;
 
-                            owner.speedtest.uploadText
+                            owner.speedtest.uploadValue
                                     .setText(""
-                                            + String.format("%.2f", owner.speedtest.maxSpeed));
-                            owner.speedtest.testButton.setText("Test again");
-                            owner.speedtest.uploadResult = String.format("%.2f", uploadAverage) + " Mbps";
+                                            + String.format("%.2f", owner.speedtest.baseline));
+                            owner.speedtest.restartButton.setText("Test again");
+                            owner.speedtest.uploadSpeed = String.format("%.2f", uploadAverage) + " Mbps";
                             owner.speedtest.uploadSamples.clear();
 
 
@@ -122,11 +122,11 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
                         Log.v("speedtest", "Mobile upload er : "
                                 + er.toString());
                     }
-                    owner.speedtest.uploadProgress.setProgress(100);
-                    owner.speedtest.testButton.setEnabled(true);
+                    owner.speedtest.uploadBar.setProgress(100);
+                    owner.speedtest.restartButton.setEnabled(true);
 
                     // The download step follows even after a failed upload.
-                    owner.speedtest.new MobileBandwidthTask().execute();
+                    owner.speedtest.new DownloadTask().execute();
                 }
             });
         } catch (Exception er) {

@@ -43,7 +43,7 @@ public class AppGridAdapter extends BaseAdapter {
             holder = (ViewHolder)view.getTag();
         }
 
-        holder.name.setText(this.items.get(i).name);
+        holder.name.setText(this.items.get(i).label);
         // Both fields are set on every bind, so a recycled cell never shows the previous item's
         // values.
         holder.icon.setImageDrawable(this.items.get(i).icon);

@@ -58,9 +58,9 @@ public class AudioGridAdapter extends BaseAdapter {
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);
 
-        holder.info.setText(this.items.get(position).info);
+        holder.info.setText(this.items.get(position).modified);
 
-        holder.extra.setText(this.items.get(position).path);
+        holder.extra.setText(this.items.get(position).location);
 
         if (items.get(position).selected == 0)
             holder.checkBox.setChecked(false);

@@ -26,15 +26,15 @@ public class DeleteAudioTask implements Runnable {
     }
 
     /**
-     * One path per 200 ms post, with progress in duplicateAudio.deleteIndex; an empty selection
+     * One path per 200 ms post, with progress in duplicateAudio.deleteCounter; an empty selection
      * goes straight to the toast and rescan.
      */
     @Override
     public void run() {
-        if (this.duplicateAudio.deleteIndex < this.duplicateAudio.selectedPaths.size()) {
-            this.pathView.setText(this.duplicateAudio.selectedPaths.get(this.duplicateAudio.deleteIndex));
-            this.duplicateAudio.deleteFile(new File(this.duplicateAudio.selectedPaths.get(this.duplicateAudio.deleteIndex)));
-            this.duplicateAudio.deleteIndex = this.duplicateAudio.deleteIndex + 1;
+        if (this.duplicateAudio.deleteCounter < this.duplicateAudio.selectedPaths.size()) {
+            this.pathView.setText(this.duplicateAudio.selectedPaths.get(this.duplicateAudio.deleteCounter));
+            this.duplicateAudio.deleteFile(new File(this.duplicateAudio.selectedPaths.get(this.duplicateAudio.deleteCounter)));
+            this.duplicateAudio.deleteCounter = this.duplicateAudio.deleteCounter + 1;
             this.handler.postDelayed(this, 200);
             return;
         }
@@ -43,6 +43,6 @@ public class DeleteAudioTask implements Runnable {
         // Drops any copy of this runnable still queued, so no tick runs after the rescan starts.
         this.handler.removeCallbacks(this);
         // AudioScanTask is an inner class, so it is created through the activity instance.
-        this.duplicateAudio.new AudioScanTask(null).execute(new Void[0]);
+        this.duplicateAudio.new ScanAudioTask().execute(new Void[0]);
     }
 }

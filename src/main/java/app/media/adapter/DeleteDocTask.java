@@ -26,15 +26,15 @@ public class DeleteDocTask implements Runnable {
     }
 
     /**
-     * One path per 200 ms post, with progress in duplicateDoc.deleteIndex; an empty selection goes
+     * One path per 200 ms post, with progress in duplicateDoc.deleteCounter; an empty selection goes
      * straight to the toast and rescan.
      */
     @Override
     public void run() {
-        if (this.duplicateDoc.deleteIndex < this.duplicateDoc.selectedPaths.size()) {
-            this.pathView.setText(this.duplicateDoc.selectedPaths.get(this.duplicateDoc.deleteIndex));
-            this.duplicateDoc.deleteFile(new File(this.duplicateDoc.selectedPaths.get(this.duplicateDoc.deleteIndex)));
-            this.duplicateDoc.deleteIndex = this.duplicateDoc.deleteIndex + 1;
+        if (this.duplicateDoc.deleteCounter < this.duplicateDoc.selectedPaths.size()) {
+            this.pathView.setText(this.duplicateDoc.selectedPaths.get(this.duplicateDoc.deleteCounter));
+            this.duplicateDoc.deleteFile(new File(this.duplicateDoc.selectedPaths.get(this.duplicateDoc.deleteCounter)));
+            this.duplicateDoc.deleteCounter = this.duplicateDoc.deleteCounter + 1;
             this.handler.postDelayed(this, 200);
             return;
         }
@@ -43,6 +43,6 @@ public class DeleteDocTask implements Runnable {
         // Drops any copy of this runnable still queued, so no tick runs after the rescan starts.
         this.handler.removeCallbacks(this);
         // DocScanTask is an inner class, so it is created through the activity instance.
-        this.duplicateDoc.new DocScanTask(null).execute(new Void[0]);
+        this.duplicateDoc.new ScanDocTask().execute(new Void[0]);
     }
 }

@@ -26,24 +26,24 @@ public class ImageDeleteRunnable implements Runnable {
     }
 
     /**
-     * One path per 200 ms tick via duplicateImage.deleteIndex; the list is pruned only after the
+     * One path per 200 ms tick via duplicateImage.deleteCount; the list is pruned only after the
      * last path.
      */
     @Override
     public void run() {
-        if (this.duplicateImage.deleteIndex < this.duplicateImage.selectedPaths.size()) {
-            this.pathView.setText(this.duplicateImage.selectedPaths.get(this.duplicateImage.deleteIndex));
-            this.duplicateImage.deleteFile(new File(this.duplicateImage.selectedPaths.get(this.duplicateImage.deleteIndex)));
-            this.duplicateImage.deleteIndex = this.duplicateImage.deleteIndex + 1;
+        if (this.duplicateImage.deleteCount < this.duplicateImage.selectedPaths.size()) {
+            this.pathView.setText(this.duplicateImage.selectedPaths.get(this.duplicateImage.deleteCount));
+            this.duplicateImage.deleteFile(new File(this.duplicateImage.selectedPaths.get(this.duplicateImage.deleteCount)));
+            this.duplicateImage.deleteCount = this.duplicateImage.deleteCount + 1;
             this.handler.postDelayed(this, 200);
             return;
         }
         this.dialog.dismiss();
         Toast.makeText(this.duplicateImage, "file delete successful", Toast.LENGTH_SHORT).show();
         // Drops every item with selected == 1 whether or not its file delete worked.
-        for (int i = 0; i < this.duplicateImage.items.size(); i++) {
-            if (this.duplicateImage.items.get(i).selected == 1) {
-                this.duplicateImage.items.remove(i);
+        for (int i = 0; i < this.duplicateImage.images.size(); i++) {
+            if (this.duplicateImage.images.get(i).selected == 1) {
+                this.duplicateImage.images.remove(i);
                 // stay on this index, the next item moved into it
                 i--;
                 this.duplicateImage.adapter.notifyDataSetChanged();
@@ -51,8 +51,8 @@ public class ImageDeleteRunnable implements Runnable {
         }
         // Clears the running sum and the selection to match the list, which now holds no selected
         // item.
-        this.duplicateImage.adapter.totalSize = 0;
+        this.duplicateImage.adapter.selectedSize = 0;
         this.duplicateImage.selectedPaths.clear();
-        this.duplicateImage.sizeView.setText("(0 Mb)");
+        this.duplicateImage.sizeText.setText("(0 Mb)");
     }
 }

@@ -67,9 +67,9 @@ public class ImageFileAdapter extends BaseAdapter {
 
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);
-        holder.sizeLabel.setText(this.items.get(position).info);
+        holder.sizeLabel.setText(this.items.get(position).modified);
 
-        File file = new File(items.get(position).path);
+        File file = new File(items.get(position).location);
 
         // Thumbnail request: placeholder and error images, 250x250 center crop,
         // no memory caching, tagged with the context

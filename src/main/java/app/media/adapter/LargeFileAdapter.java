@@ -56,7 +56,7 @@ public class LargeFileAdapter extends BaseAdapter {
         }
 
         holder.title.setText(this.items.get(position).name);
-        holder.date.setText(this.items.get(position).date + " | " + this.items.get(position).info);
+        holder.date.setText(this.items.get(position).date + " | " + this.items.get(position).modified);
         // A null thumbnail leaves the recycled ImageView unchanged, so it can keep the previous
         // row's bitmap.
         if (items.get(position).thumbnail != null)

@@ -61,9 +61,9 @@ public class OtherFileAdapter extends BaseAdapter {
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);
 
-        holder.info.setText(this.items.get(position).info);
+        holder.info.setText(this.items.get(position).modified);
 
-        holder.extra.setText(this.items.get(position).path);
+        holder.extra.setText(this.items.get(position).location);
 
         // The checks run one after another, so a name containing several extensions gets the icon
         // of the last match, in the order .apk, .exe, .zip. A name with none of them keeps the

@@ -43,7 +43,7 @@ public class SpinnerAdapter extends BaseAdapter {
             holder = (ViewHolder)view.getTag();
         }
 
-        holder.label.setText(this.items.get(i).title);
+        holder.label.setText(this.items.get(i).label);
 
 
         return view;

@@ -26,24 +26,24 @@ public class VideoDeleteRunnable implements Runnable {
     }
 
     /**
-     * One path per 200 ms tick via duplicateVideo.deleteIndex; the list is pruned only after the
+     * One path per 200 ms tick via duplicateVideo.deleteCount; the list is pruned only after the
      * last path.
      */
     @Override
     public void run() {
-        if (this.duplicateVideo.deleteIndex < this.duplicateVideo.selectedPaths.size()) {
-            this.pathView.setText(this.duplicateVideo.selectedPaths.get(this.duplicateVideo.deleteIndex).toString());
-            this.duplicateVideo.deleteFile(new File(this.duplicateVideo.selectedPaths.get(this.duplicateVideo.deleteIndex).toString()));
-            this.duplicateVideo.deleteIndex = this.duplicateVideo.deleteIndex + 1;
+        if (this.duplicateVideo.deleteCount < this.duplicateVideo.selectedPaths.size()) {
+            this.pathView.setText(this.duplicateVideo.selectedPaths.get(this.duplicateVideo.deleteCount).toString());
+            this.duplicateVideo.deleteFile(new File(this.duplicateVideo.selectedPaths.get(this.duplicateVideo.deleteCount).toString()));
+            this.duplicateVideo.deleteCount = this.duplicateVideo.deleteCount + 1;
             this.handler.postDelayed(this, 200);
             return;
         }
         this.dialog.dismiss();
         Toast.makeText(this.duplicateVideo, "file delete successful", Toast.LENGTH_SHORT).show();
         // Drops every item with selected == 1 whether or not its file delete worked.
-        for (int i = 0; i < this.duplicateVideo.items.size(); i++) {
-            if (this.duplicateVideo.items.get(i).selected == 1) {
-                this.duplicateVideo.items.remove(i);
+        for (int i = 0; i < this.duplicateVideo.videos.size(); i++) {
+            if (this.duplicateVideo.videos.get(i).selected == 1) {
+                this.duplicateVideo.videos.remove(i);
                 // stay on this index, the next item moved into it
                 i--;
                 this.duplicateVideo.adapter.notifyDataSetChanged();
@@ -51,8 +51,8 @@ public class VideoDeleteRunnable implements Runnable {
         }
         // Clears the running sum and the selection to match the list, which now holds no selected
         // item.
-        this.duplicateVideo.adapter.totalSize = 0;
+        this.duplicateVideo.adapter.selectedSize = 0;
         this.duplicateVideo.selectedPaths.clear();
-        this.duplicateVideo.sizeView.setText("0 Mb");
+        this.duplicateVideo.sizeText.setText("0 Mb");
     }
 }

@@ -63,7 +63,7 @@ public class VideoGridAdapter extends BaseAdapter {
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);
 
-        holder.sizeLabel.setText(this.items.get(position).info);
+        holder.sizeLabel.setText(this.items.get(position).modified);
 
         // When thumbnail is null the recycled ImageView is left as it was, so a cell can still
         // show the previous row's image.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
-import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.history.HistoryItem;
+import app.speedtest.HistoryItem;
 import c.c.a.a.e.f_2;
 import c.c.a.a.e.h;
 import c.c.a.a.e.i;
@@ -62,7 +62,7 @@ public class ChartHistMobile extends l {
                 // The x position of each point is its index in values, and labels is filled in the
                 // same order, so label i belongs to point i.
                 values.add(Float.parseFloat(String.valueOf(objectList1.get(i).dbm)));
-                labels.add(objectList1.get(i).label);
+                labels.add(objectList1.get(i).connectionName);
             }
         }
         else

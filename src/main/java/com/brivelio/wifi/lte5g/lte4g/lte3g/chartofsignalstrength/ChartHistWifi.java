@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
-import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.history.HistoryItem;
+import app.speedtest.HistoryItem;
 import c.c.a.a.e.f_2;
 import c.c.a.a.e.h;
 import c.c.a.a.e.i;
@@ -65,8 +65,8 @@ public class ChartHistWifi extends l {
                 // label also leaves that default.
                 String na="Wifi";
                 try {
-                    if (objectList1.get(i).label != null) {
-                        na = (objectList1.get(i).label);
+                    if (objectList1.get(i).connectionName != null) {
+                        na = (objectList1.get(i).connectionName);
                     }
                 } catch (Exception e) {
 

@@ -158,8 +158,8 @@ public class HistoryConnection extends l {
         ArrayList<HistoryItem> array_list = new  ArrayList<HistoryItem>();
         SQLiteDatabase db = data.getReadableDatabase();
         try{
-                    // Columns are read by position: 0 is id, then 1 to 9 go into column1 to
-                    // column9. The table's column order must match this.
+                    // Columns are read by position: 0 is id, then 1 to 9 go into the HistoryItem fields
+                    // in table order. The table's column order must match this.
                     Cursor cur = db.rawQuery("select * from tbl_HistoryConnection where Date = ?  ORDER BY id DESC", new String[]{date});
                     cur.moveToFirst();
                     
@@ -167,15 +167,15 @@ public class HistoryConnection extends l {
                         HistoryItem entry = new HistoryItem();
                         
                         int id = cur.getInt(0);
-                        entry.column1 = cur.getString(1);
-                        entry.column2 = cur.getString(2);
-                        entry.column3 = cur.getString(3);
-                        entry.column4 = cur.getString(4);
-                        entry.column5 = cur.getString(5);
-                        entry.column6 = cur.getString(6);
-                        entry.column7 = cur.getString(7);
-                        entry.column8 = cur.getString(8);
-                        entry.column9 = cur.getString(9);
+                        entry.type = cur.getString(1);
+                        entry.connectionName = cur.getString(2);
+                        entry.speed = cur.getString(3);
+                        entry.ping = cur.getString(4);
+                        entry.upload = cur.getString(5);
+                        entry.download = cur.getString(6);
+                        entry.date = cur.getString(7);
+                        entry.time = cur.getString(8);
+                        entry.dbm = cur.getString(9);
 
                         array_list.add(entry);
                         cur.moveToNext();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import b.b.k.l;
 
 import app.speedtest.KeyValuePair;
-import app.speedtest.SpeedCheckAdapter;
+import app.speedtest.AnalysisAdapter;
 import app.speedtest.DialogUtils;
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -177,7 +177,7 @@ public class Internett_speedCheck extends l {
             // The custom adapter replaces the plain one only when at least one pair arrived.
             if (ipInfoList.size() > 0) {
                 ListView lsView=(ListView)findViewById(R.id.listview);
-                lsView.setAdapter(new SpeedCheckAdapter(Internett_speedCheck.this, ipInfoList));
+                lsView.setAdapter(new AnalysisAdapter(Internett_speedCheck.this, ipInfoList));
             }
             super.onPostExecute(result);
         }
@@ -319,7 +319,7 @@ public class Internett_speedCheck extends l {
             } else {
                 // The 3G icon is the default for any generation other than 2 through 5.
                 signalDrawable = resources.getDrawable(R.drawable.i_3g);
-                String generation = String.valueOf(DialogUtils.getNetworkGeneration(getApplicationContext()));
+                String generation = String.valueOf(DialogUtils.getMobileGeneration(getApplicationContext()));
                 if (generation.equals("2")) {
                     signalDrawable = resources.getDrawable(R.drawable.i_2g);
                 } else if (generation.equals("3")) {

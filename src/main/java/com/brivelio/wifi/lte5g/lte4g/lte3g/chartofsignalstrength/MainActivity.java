@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.speedtest.DialogUtils;
+import app.speedtest.MainAdLoader;
 import b.b.k.l;
 
 import c.d.b.a.a.c_2;
@@ -94,7 +96,7 @@ public class MainActivity extends l {
             @Override
             public void onClick(View v) {
                 // Without a connection no screen is opened and the refresh loop keeps running.
-                if (DialogUtils.isNetworkConnected(MainActivity.this)) {
+                if (DialogUtils.isConnected(MainActivity.this)) {
                     stopRefresh();
                     nextIntent = new Intent(getApplicationContext(), Speedtest.class);
                     showInterstitialOrStart();
@@ -411,7 +413,7 @@ public class MainActivity extends l {
 
     public void updateSignalIcon() {
         try {
-            if (DialogUtils.isNetworkConnected(getApplicationContext())) {
+            if (DialogUtils.isConnected(getApplicationContext())) {
                 if (DialogUtils.getConnectionType(getApplicationContext()) == 1) {
                     WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
                     android.net.wifi.WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -423,15 +425,15 @@ public class MainActivity extends l {
                     NetworkInfo networkInfo;
                     // Generations 2 and 0 both show the 2G icon. Any other value keeps the
                     // previous icon.
-                    if (DialogUtils.getMobileNetworkGeneration(getApplicationContext()) == 2) {
+                    if (DialogUtils.getMobileGeneration(getApplicationContext()) == 2) {
                         signalImage.setImageDrawable(getResources().getDrawable(R.drawable.i_2g));
-                    } else if (DialogUtils.getMobileNetworkGeneration(getApplicationContext()) == 3) {
+                    } else if (DialogUtils.getMobileGeneration(getApplicationContext()) == 3) {
                         signalImage.setImageDrawable(getResources().getDrawable(R.drawable.i_3g));
 
-                    } else if (DialogUtils.getMobileNetworkGeneration(getApplicationContext()) == 4) {
+                    } else if (DialogUtils.getMobileGeneration(getApplicationContext()) == 4) {
                         signalImage.setImageDrawable(getResources().getDrawable(R.drawable.i_4g));
 
-                    } else if (DialogUtils.getMobileNetworkGeneration(getApplicationContext()) == 0) {
+                    } else if (DialogUtils.getMobileGeneration(getApplicationContext()) == 0) {
                         signalImage.setImageDrawable(getResources().getDrawable(R.drawable.i_2g));
                     }
                     ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

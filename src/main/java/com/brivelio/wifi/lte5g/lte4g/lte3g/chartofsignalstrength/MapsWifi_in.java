@@ -17,6 +17,8 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.speedtest.HistRecord;
+import app.speedtest.HistoryDbHelper;
 import b.b.k.o;
 import b.i.a.d_2;
 

@@ -29,10 +29,10 @@ import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
 import app.speedtest.HistoryItem;
-import app.speedtest.NetworkUtils;
+import app.speedtest.DialogUtils;
 import app.speedtest.SpeedtestAnimationListener;
 import app.speedtest.SpeedtestDownloadListener;
-import app.speedtest.SpeedtestProgressListener;
+import app.speedtest.SpeedtestIdleListener;
 import app.speedtest.SpeedtestUploadListener;
 
 import c.a.a.a.util.CommonUtils;
@@ -116,7 +116,7 @@ public class Speedtest extends l {
 
         // The test starts automatically only when connected. Otherwise the reset screen stays
         // until restart is pressed.
-        if (NetworkUtils.isConnected(Speedtest.this.getApplicationContext())) {
+        if (DialogUtils.isConnected(Speedtest.this.getApplicationContext())) {
             try {
                 new PingTask().execute();
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class Speedtest extends l {
     public static void saveResult(Speedtest _this, String ping, String download, String upload) {
         // Nothing is stored when offline, so a test run without a connection leaves no history
         // row.
-        if (NetworkUtils.isOnline(_this.getApplicationContext())) {
+        if (DialogUtils.isConnected(_this.getApplicationContext())) {
             WifiManager wifiManager;
             WifiInfo wifiInfo;
             String type = "0", ssid = "", speed = "";
@@ -278,7 +278,7 @@ public class Speedtest extends l {
             String strTime = new SimpleDateFormat("HH:mm:ss").format(d);
             String dbm = "";
             // Network type 1 is Wi-Fi. Every other type is handled as mobile.
-            if (NetworkUtils.getNetworkType(_this.getApplicationContext()) == 1) {
+            if (DialogUtils.getConnectionType(_this.getApplicationContext()) == 1) {
                 wifiManager = (WifiManager) _this.getApplicationContext().getSystemService(WIFI_SERVICE);
                 wifiInfo = wifiManager.getConnectionInfo();
 
@@ -291,7 +291,7 @@ public class Speedtest extends l {
             } else {
                 //Mobile Network
 
-                String gen = String.valueOf(NetworkUtils.getMobileGeneration(_this.getApplicationContext()));
+                String gen = String.valueOf(DialogUtils.getMobileGeneration(_this.getApplicationContext()));
                 // Only 2G to 4G get their own type code. Everything else, including generation 5,
                 // is stored as "0".
                 if (gen.equals("2")) {
@@ -516,7 +516,7 @@ public class Speedtest extends l {
                 resetViews();
                 // The restart button clears the screen first. With no connection it stays cleared
                 // and no test runs.
-                if (NetworkUtils.isConnected(getApplicationContext()))
+                if (DialogUtils.isConnected(getApplicationContext()))
                     startSpeedTest();
             }
         });
@@ -534,6 +534,7 @@ public class Speedtest extends l {
     }
 
     public class WifiDownloadTask extends AsyncTask<Void, Void, Void> {
+        public final Speedtest speedtest = Speedtest.this;
         public String result = "0";
 
         public WifiDownloadTask() {
@@ -639,7 +640,7 @@ public class Speedtest extends l {
             updateConnectionInfo();
             // Wi-Fi continues with WifiDownloadTask, and its end screen then chains the upload.
             // Mobile networks go straight to UploadTask.
-            if (NetworkUtils.getNetworkType(Speedtest.this.getApplicationContext()) == 1)
+            if (DialogUtils.getConnectionType(Speedtest.this.getApplicationContext()) == 1)
                 new WifiDownloadTask().execute();
             else
                 new Speedtest.UploadTask().execute();
@@ -657,13 +658,13 @@ public class Speedtest extends l {
 
         Drawable img = getResources().getDrawable(R.drawable.i_no_connect);
         signalIcon.setImageDrawable(img);
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (DialogUtils.isConnected(getApplicationContext())) {
 
             int level;
             String connection = "";
             String speed = "";
             String speedUnit = "";
-            if (NetworkUtils.getNetworkType(getApplicationContext()) == 1) {
+            if (DialogUtils.getConnectionType(getApplicationContext()) == 1) {
                 img = getResources().getDrawable(R.drawable.i_wifi_signal0);
                 signalIcon.setImageDrawable(img);
 
@@ -678,7 +679,7 @@ public class Speedtest extends l {
                 //Mobile Network
 
                 img = getResources().getDrawable(R.drawable.i_3g);
-                String gen = String.valueOf(NetworkUtils.getMobileGeneration(getApplicationContext()));
+                String gen = String.valueOf(DialogUtils.getMobileGeneration(getApplicationContext()));
                 if (gen.equals("2")) {
                     img = getResources().getDrawable(R.drawable.i_2g);
                 } else if (gen.equals("3")) {
@@ -773,6 +774,7 @@ public class Speedtest extends l {
     }
 
     public class UploadTask extends AsyncTask<Void, Void, Void> {
+        public final Speedtest speedtest = Speedtest.this;
         public UploadTask() {
         }
 
@@ -857,6 +859,7 @@ public class Speedtest extends l {
     }
 
     public class DownloadTask extends AsyncTask<Void, Void, Void> {
+        public final Speedtest speedtest = Speedtest.this;
         @Override
         public void onPreExecute() {
             Log.v("speedtest", "Mobile Excecute : ");
@@ -869,7 +872,7 @@ public class Speedtest extends l {
 
             d.a.b.g request = new d.a.b.g();
             request.e.add(new SpeedtestDownloadListener(this));
-            SpeedtestProgressListener progressListener = new SpeedtestProgressListener(this);
+            SpeedtestIdleListener progressListener = new SpeedtestIdleListener(this);
             d.a.b.d_2 socketTask = request.h;
 
             // Every field is reset before use, so a task object can start from a clean state.

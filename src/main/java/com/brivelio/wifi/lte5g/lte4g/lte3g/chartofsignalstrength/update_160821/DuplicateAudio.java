@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import b.b.k.l;
 
-import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.files.AudioDeleteAnimation;
+import app.media.adapter.DeleteAudioTask;
 import app.media.adapter.AudioGridAdapter;
 import app.media.adapter.FileItem;
 import app.speedtest.DialogUtils;
@@ -90,7 +90,7 @@ public class DuplicateAudio extends l {
                     {
                         if (audioItems.get(x).selected == 1)
                         {
-                            selectedPaths.add(audioItems.get(x).path);
+                            selectedPaths.add(audioItems.get(x).location);
                         }
                     }
 
@@ -121,7 +121,7 @@ public class DuplicateAudio extends l {
                                 final Handler handler = new Handler();
                                 // The deletion runs through AudioDeleteAnimation, first run 400 ms
                                 // later on the main thread, not inline here.
-                                handler.postDelayed(new AudioDeleteAnimation(DuplicateAudio.this, deletingtxt, handler, dialog2), 400);
+                                handler.postDelayed(new DeleteAudioTask(DuplicateAudio.this, deletingtxt, handler, dialog2), 400);
 
                                 dialog.dismiss();
                             }
@@ -268,12 +268,12 @@ public class DuplicateAudio extends l {
                 DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
                 String date = formatter.format(lastModDate);
 
-                item.path = sPath;
+                item.location = sPath;
                 item.selected = 0;
-                item.icon = null;
+                item.thumbnail = null;
                 item.name = file.getName();
                 item.size = size;
-                item.sizeText = Formatter.formatFileSize(this, size);
+                item.modified = Formatter.formatFileSize(this, size);
                 item.date = date;
 
                 audioItems.add(item);

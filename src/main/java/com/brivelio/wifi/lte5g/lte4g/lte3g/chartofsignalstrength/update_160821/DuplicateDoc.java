@@ -25,8 +25,8 @@ import android.widget.Toast;
 
 import b.b.k.l;
 
-import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.files.DocDeleteAnimation;
-import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.files.DocGridAdapter;
+import app.media.adapter.DeleteDocTask;
+import app.media.adapter.DocListAdapter;
 import app.media.adapter.FileItem;
 import app.speedtest.DialogUtils;
 
@@ -90,7 +90,7 @@ public class DuplicateDoc extends l {
                     {
                         if (docItems.get(x).selected == 1)
                         {
-                            selectedPaths.add(docItems.get(x).path);
+                            selectedPaths.add(docItems.get(x).location);
                         }
                     }
 
@@ -119,7 +119,7 @@ public class DuplicateDoc extends l {
                                 final Handler handler = new Handler();
                                 // Deletion happens inside DocDeleteAnimation, first run 400 ms
                                 // later on the main thread.
-                                handler.postDelayed(new DocDeleteAnimation(DuplicateDoc.this, deletingtxt, handler, dialog2), 400);
+                                handler.postDelayed(new DeleteDocTask(DuplicateDoc.this, deletingtxt, handler, dialog2), 400);
 
 
                                 dialog.dismiss();
@@ -275,12 +275,12 @@ public class DuplicateDoc extends l {
                     String date = formatter.format(lastModDate);
 
                     FileItem item = new FileItem();
-                    item.path = directory.getPath();
+                    item.location = directory.getPath();
                     item.selected = 0;
-                    item.icon = null;
+                    item.thumbnail = null;
                     item.name = directory.getName();
                     item.size = directory.length();
-                    item.sizeText = Formatter.formatFileSize(this, directory.length());
+                    item.modified = Formatter.formatFileSize(this, directory.length());
                     item.date = date;
 
                     docItems.add(item);
@@ -334,12 +334,12 @@ public class DuplicateDoc extends l {
     }
 
     public final void showDocList(){
-        // This adapter is replaced at once by DocGridAdapter below.
+        // This adapter is replaced at once by DocListAdapter below.
         ArrayAdapter<FileItem> imgItemAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, docItems);
         ListView listView = findViewById(R.id.listview);
         listView.setAdapter(imgItemAdapter);
 
-        BaseAdapter baseAdapter = new DocGridAdapter(getApplicationContext(), docItems, sizeText);
+        BaseAdapter baseAdapter = new DocListAdapter(getApplicationContext(), docItems, sizeText);
         listView.setAdapter(baseAdapter);
         baseAdapter.notifyDataSetChanged();
 

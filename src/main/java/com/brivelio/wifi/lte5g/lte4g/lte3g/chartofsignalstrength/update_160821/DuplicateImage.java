@@ -92,7 +92,7 @@ public class DuplicateImage extends l {
 
                     for (int i = 0; i < images.size(); i++) {
                         if (images.get(i).selected == 1) {
-                            selectedPaths.add(images.get(i).path);
+                            selectedPaths.add(images.get(i).location);
                         }
                     }
                     if (selectedPaths.size() > 0) {
@@ -201,14 +201,14 @@ public class DuplicateImage extends l {
                     // same.
                     DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
                     String date_modify = formatter.format(lastModDate);
-                    item.path = pathr;
+                    item.location = pathr;
                     item.selected = 0;
                     item.thumbnail = null;
                     item.name = file.getName();
                     item.size = fileSize;
                     // Human-readable size; for example, 1,500,000 bytes prints as roughly "1.50
                     // MB" or "1.43 MB", depending on the platform's unit base.
-                    item.sizeText = Formatter.formatFileSize(DuplicateImage.this, fileSize);
+                    item.modified = Formatter.formatFileSize(DuplicateImage.this, fileSize);
                     item.date = date_modify;
                     images.add(item);
                 }

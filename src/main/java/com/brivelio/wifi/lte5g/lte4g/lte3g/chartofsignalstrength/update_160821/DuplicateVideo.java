@@ -87,7 +87,7 @@ public class DuplicateVideo extends l {
 
                     for (int i = 0; i < videos.size(); i++) {
                         if (videos.get(i).selected == 1) {
-                            selectedPaths.add(videos.get(i).path);
+                            selectedPaths.add(videos.get(i).location);
                         }
                     }
                     if (selectedPaths.size() > 0) {
@@ -190,12 +190,12 @@ public class DuplicateVideo extends l {
                 // Decoding each thumbnail is done inside the background loop so the UI thread is
                 // not blocked. It can return null for files that cannot be read.
                 Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(pathr, MediaStore.Video.Thumbnails.MINI_KIND);
-                item.path = pathr;
+                item.location = pathr;
                 item.selected = 0;
                 item.thumbnail = thumbnail;
                 item.name=file.getName();
                 item.size=fileSize;
-                item.sizeText=Formatter.formatFileSize(DuplicateVideo.this ,fileSize);
+                item.modified = Formatter.formatFileSize(DuplicateVideo.this ,fileSize);
                 item.date=date_modify;
                 videos.add(item);
             }
@@ -259,8 +259,8 @@ public class DuplicateVideo extends l {
                                     long id)
             {
                 // The position indexes directly into videos, which also backs the adapter.
-                String filepath=videos.get(position).path;
-                Toast.makeText(getApplicationContext(),filepath,Toast.LENGTH_SHORT);
+                String filepath=videos.get(position).location;
+                Toast.makeText(getApplicationContext(),filepath,Toast.LENGTH_SHORT).show();
 
             }
         });

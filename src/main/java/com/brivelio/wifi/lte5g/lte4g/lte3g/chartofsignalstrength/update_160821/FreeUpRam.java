@@ -135,7 +135,7 @@ public class FreeUpRam extends l {
         chart.setHoleColor(Color.WHITE);
         chart.setDrawEntryLabels(true);
 
-        chart.a(1000, c.c.a.a.a.c_2.EaseInOutCubic);
+        chart.a(1000, app.chart.animation.EasingType.EaseInOutCubic);
 
         chart.getLegend().a = false;
 

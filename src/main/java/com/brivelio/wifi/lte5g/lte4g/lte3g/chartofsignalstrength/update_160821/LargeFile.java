@@ -90,7 +90,7 @@ public class LargeFile extends l {
         sizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Each selection sets the threshold and starts a full rescan.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                LargeFile.this.minSizeMb = spinnerItems.get(position).sizeMb;
+                LargeFile.this.minSizeMb = spinnerItems.get(position).count;
                 LargeFile.this.totalSize = 0;
                 new com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821.LargeFile.FileScanTask().execute(new Void[0]);
             }
@@ -110,7 +110,7 @@ public class LargeFile extends l {
                     for (int i = 0; i < videoFiles.size(); i++) {
                         // Only items whose selected flag is exactly 1 are collected.
                         if (((FileItem) videoFiles.get(i)).selected == 1) {
-                            selectedPaths.add(((FileItem) videoFiles.get(i)).path);
+                            selectedPaths.add(((FileItem) videoFiles.get(i)).location);
                         }
                     }
                     if (LargeFile.this.selectedPaths.size() > 0) {
@@ -192,7 +192,7 @@ public class LargeFile extends l {
 
         public void onPreExecute() {
             super.onPreExecute();
-            this.loadingDialog = DialogUtils.showLoadingDialog(LargeFile.this);
+            this.loadingDialog = DialogUtils.showProgressDialog(LargeFile.this);
         }
     }
 
@@ -228,12 +228,12 @@ public class LargeFile extends l {
                     // Each listed file gets a thumbnail decoded here, so large matches make the
                     // scan slower.
                     Bitmap thumb = ThumbnailUtils.createVideoThumbnail(fileName, MediaStore.Video.Thumbnails.MINI_KIND);
-                    fileItem.path = fileName;
+                    fileItem.location = fileName;
                     fileItem.selected = 0;
                     fileItem.thumbnail = thumb;
                     fileItem.name = file.getName();
                     fileItem.size = size;
-                    fileItem.formattedSize = Formatter.formatFileSize(this, size);
+                    fileItem.modified = Formatter.formatFileSize(this, size);
                     fileItem.date = date;
                     this.videoFiles.add(fileItem);
                 }
@@ -307,8 +307,8 @@ public class LargeFile extends l {
         listView.setAdapter(filesIn);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((FileItem) videoFiles.get(position)).path));
-                i.setDataAndType(Uri.parse(((FileItem) videoFiles.get(position)).path), "video/*");
+                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((FileItem) videoFiles.get(position)).location));
+                i.setDataAndType(Uri.parse(((FileItem) videoFiles.get(position)).location), "video/*");
                 startActivity(i);
             }
         });

@@ -1,0 +1,50 @@
+package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.k.l;
+
+import c.a.a.a.util.CommonUtils;
+
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.MainActivity;
+import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
+
+/**
+ * Shows the external storage's total, used and free space.
+ */
+public class CleanUpStorage extends l {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_up_storage);
+        findViewById(R.id.imageView15).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMainActivity();
+            }
+        });
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        long total = stat.getBlockCountLong() * stat.getBlockSizeLong();
+        long free = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+        long used = total - free;
+        ((TextView) findViewById(R.id.textView17)).setText(CommonUtils.newStringBuilder("Total : ").append(Formatter.formatFileSize(this, total)).toString());
+        ((TextView) findViewById(R.id.textView18)).setText(CommonUtils.newStringBuilder("Used : ").append(Formatter.formatFileSize(this, used)).toString());
+        ((TextView) findViewById(R.id.textView19)).setText(CommonUtils.newStringBuilder("free : ").append(Formatter.formatFileSize(this, free)).toString());
+    }
+
+    @Override
+    public void onBackPressed() {
+        openMainActivity();
+    }
+
+    public final void openMainActivity() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+}
