@@ -1,0 +1,112 @@
+package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
+
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.speedtest.AnalysisAdapter;
+import app.speedtest.HistoryDbHelper;
+import app.speedtest.HistoryItem;
+import app.speedtest.KeyValuePair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedtestTest {
+
+    @Before
+    public void server() throws Exception {
+        StubServer.ensureRunning();
+    }
+
+    public static ArrayList<HistoryItem> rows(String type) {
+        return new HistoryDbHelper(Devices.context()).getHistoryByType(type);
+    }
+
+    @Test
+    public void wifiRunPingsDownloadsThePageUploadsTheFormAndSavesTheRow() throws Exception {
+        Devices.wifi("Home", -55, 72);
+        final Speedtest screen = Robolectric.buildActivity(Speedtest.class).setup().get();
+        Devices.runUntil(() -> rows("1").size() > 0, 30000);
+
+        HistoryItem row = rows("1").get(0);
+        assertEquals("\"Home\"", row.connectionName);
+        assertEquals("72 Mbps", row.speed);
+        assertEquals(screen.pingValue + " ms", row.ping);
+        assertEquals("-55", row.dbm);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), row.date);
+        // download: whole KB of the page over the seconds taken, over 10; upload never above it
+        float download = Float.parseFloat(row.download.split(" ")[0]);
+        float upload = Float.parseFloat(row.upload.split(" ")[0]);
+        assertTrue(download > 0);
+        assertEquals(String.format("%.2f", screen.measuredMbps), screen.downloadValue.getText().toString());
+        assertTrue(upload > 0 && upload <= download);
+        assertEquals(row.upload.split(" ")[0], screen.uploadValue.getText().toString());
+        assertEquals("Status : success", screen.infoStatus.getText().toString());
+        assertEquals("query : 127.0.0.1", screen.infoQuery.getText().toString());
+        assertEquals("\"Home\"", screen.networkName.getText().toString());
+    }
+
+    @Test
+    public void mobileRunUploadsThenDownloadsForItsWindowAndSavesTheRow() throws Exception {
+        Devices.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        final Speedtest screen = Robolectric.buildActivity(Speedtest.class).setup().get();
+        Devices.runUntil(() -> rows("4").size() > 0, 30000);
+
+        assertEquals("Test again", screen.restartButton.getText().toString());
+        HistoryItem row = rows("4").get(0);
+        assertEquals("LTE", row.connectionName);
+        assertTrue(row.speed.endsWith(" Mbps"));
+        // the stand-in server moves about 1,000,000 bytes a second: about 7.6 Mbit/s each way
+        float upload = Float.parseFloat(row.upload.split(" ")[0]);
+        float download = Float.parseFloat(row.download.split(" ")[0]);
+        assertTrue("upload " + upload, upload > 3 && upload < 12);
+        assertTrue("download " + download, download > 3 && download < 12);
+        assertEquals(String.format("%.2f", upload), screen.uploadValue.getText().toString());
+    }
+
+    @Test
+    public void offlineScreenStaysResetAndRestartSavesNothing() throws Exception {
+        Devices.offline();
+        Speedtest screen = Robolectric.buildActivity(Speedtest.class).setup().get();
+        screen.restartButton.performClick();
+        Devices.runUntil(() -> false, 1000);
+
+        assertEquals("No connection", screen.networkName.getText().toString());
+        assertEquals("0", screen.downloadValue.getText().toString());
+        assertEquals(0, rows("1").size() + rows("0").size());
+    }
+
+    @Test
+    public void speedCheckShowsTheConnectionAndTheAddressInfoFromTheServer() throws Exception {
+        Devices.wifi("Office", -60, 144);
+        final Internett_speedCheck screen = Robolectric.buildActivity(Internett_speedCheck.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        Devices.runUntil(() -> list.getAdapter() instanceof AnalysisAdapter, 10000);
+
+        assertEquals("144", screen.speedView.getText().toString());
+        assertEquals("Mbps", screen.unitView.getText().toString());
+        assertEquals("\"Office\"", screen.networkNameView.getText().toString());
+        assertEquals(14, list.getAdapter().getCount());
+        KeyValuePair first = (KeyValuePair) list.getAdapter().getItem(0);
+        KeyValuePair last = (KeyValuePair) list.getAdapter().getItem(13);
+        assertEquals("Status=success", first.key + "=" + first.value);
+        assertEquals("Query=127.0.0.1", last.key + "=" + last.value);
+
+        screen.findViewById(R.id.SettingSim).performClick();
+        assertEquals("android.settings.APN_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+        screen.findViewById(R.id.settingnet).performClick();
+        assertEquals("android.settings.DATA_ROAMING_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
+}
