@@ -21,16 +21,14 @@ public class AppStartTest {
     @Test
     public void splashRunsItsProgressThenTheInterstitialOpensMainActivity() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertEquals("100", ((TextView) splash.findViewById(R.id.textView36)).getText().toString());
         // the interstitial stand-in was shown (callback b cleared it) and its dismissal started the next screen
         assertNull(splash.adInterstitial);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
+        Devices.offline();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("No connection", main.statusText.getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -57,6 +59,14 @@ public class Devices {
     public static void offline() {
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         shadowOf(connectivity()).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    }
+
+    public static void allFilesAccess(boolean granted) {
+        // Environment.isExternalStorageManager() asks about the first external storage volume
+        ShadowEnvironment.addExternalDir("storage");
+        AppOpsManager appOps = context().getSystemService(AppOpsManager.class);
+        appOps.setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, context().getApplicationInfo().uid, context().getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     // Runs the main looper in 100 ms steps while background threads work, until done or the timeout
