@@ -138,7 +138,7 @@ public class ChartSignal_Wifi extends l{
 
 
     /**
-     * Each call drops the oldest label and the oldest value once a list holds more than maxPoints,
+     * Each call drops the oldest labels and the oldest values while a list holds more than maxPoints,
      * so both stay at most 8 long and shift left together.
      */
     public void updateChart(){
@@ -146,7 +146,7 @@ public class ChartSignal_Wifi extends l{
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         String strTime = simpleDateFormat.format(calendar.getTime());
         timeLabels.add(strTime);
-        if(timeLabels.size() > maxPoints)
+        while(timeLabels.size() > maxPoints)
             timeLabels.remove(0);
 
         // A disconnected device records 0 for this tick. A connected device records -120 only when
@@ -177,7 +177,7 @@ public class ChartSignal_Wifi extends l{
 
         signalValues.add(Float.parseFloat(String.valueOf(rssi)));
 
-        if(signalValues.size() > maxPoints)
+        while(signalValues.size() > maxPoints)
             signalValues.remove(0);
 
         c.c.a.a.e.i lineDataSets = new c.c.a.a.e.i();
