@@ -1,0 +1,251 @@
+package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.DhcpInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.speedtest.HistoryDbHelper;
+import app.speedtest.KeyValuePair;
+import c.d.b.a.h.i.b_2;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiAndInfoTest {
+
+    public static ScanResult scan(String ssid, String bssid, String capabilities, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.capabilities = capabilities;
+        result.level = level;
+        return result;
+    }
+
+    public static WifiManager wifiManager() {
+        return (WifiManager) Devices.context().getSystemService(WifiManager.class);
+    }
+
+    public static LocationManager location(boolean on) {
+        LocationManager manager = Devices.context().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(on);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        return manager;
+    }
+
+    public static void savedNetwork(String name, String pox, String poy, String ssid, String password) {
+        ContentValues values = new ContentValues();
+        values.put("Connect_name", name);
+        values.put("Connect_pox", pox);
+        values.put("Connect_poy", poy);
+        values.put("Connect_ssid", ssid);
+        values.put("Connect_password", password);
+        new HistoryDbHelper(Devices.context()).getWritableDatabase().insert("tbl_Hist_Connect", null, values);
+    }
+
+    public static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    public static WifiConfiguration configured(String ssid) {
+        for (WifiConfiguration conf : wifiManager().getConfiguredNetworks()) {
+            if (conf.SSID.equals("\"" + ssid + "\"")) {
+                return conf;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wifiListMarksTheConnectedNetworkAndConnectsThroughThePasswordDialog() throws Exception {
+        location(true);
+        Devices.wifi("Home", -50, 72);
+        shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50),
+                scan("Cafe", "bb:bb", "[WPA2-PSK-CCMP]", -70), scan("Library", "cc:cc", "[WEP]", -80)));
+        WifiMap screen = Robolectric.buildActivity(WifiMap.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Cafe", row(list, 1, R.id.textViewName));
+        assertEquals("-70 dBm", row(list, 1, R.id.textViewLevel));
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.textViewConnected).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.textViewConnected).getVisibility());
+
+        list.performItemClick(list, 1, 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Cafe", ((TextView) dialog.findViewById(R.id.textView14)).getText().toString());
+        EditText password = dialog.findViewById(R.id.editText);
+        password.setText("secret");
+        ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
+        assertNull(password.getTransformationMethod());
+        dialog.findViewById(R.id.textView16).performClick();
+        Devices.runUntil(() -> configured("Cafe") != null, 5000);
+        assertEquals("\"secret\"", configured("Cafe").preSharedKey);
+        Devices.runUntil(() -> false, 1500);
+
+        // a network saved in tbl_Hist_Connect connects with its latest password, with no dialog
+        savedNetwork("Library", "1", "2", "cc:cc", "old");
+        savedNetwork("Library", "1", "2", "cc:cc", "wepkey1");
+        list.performItemClick(list, 2, 2);
+        Devices.runUntil(() -> configured("Library") != null, 5000);
+        assertEquals("\"wepkey1\"", configured("Library").wepKeys[0]);
+        Devices.runUntil(() -> false, 1500);
+
+        shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50)));
+        screen.findViewById(R.id.imageView7).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        screen.findViewById(R.id.imageView2).performClick();
+        assertEquals(".MapsWifi_in", MainActivityTest.started(screen));
+        screen.onBackPressed();
+        assertEquals(".MainActivity", MainActivityTest.started(screen));
+    }
+
+    @Test
+    public void wifiListWithLocationOffAsksToTurnItOn() {
+        location(false);
+        WifiMap screen = Robolectric.buildActivity(WifiMap.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Location off", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", MainActivityTest.started(screen));
+    }
+
+    @Test
+    public void mapPlacesASavedNetworkMarkerEachAndCentresOnTheLastLocation() {
+        LocationManager manager = location(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.85);
+        here.setLongitude(2.35);
+        here.setTime(1000);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        savedNetwork("Home", "48.8", "2.3", "aa:aa", "pw");
+        savedNetwork("Cafe", "48.9", "2.4", "bb:bb", "pw");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+
+        MapsWifi_in screen = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
+        List<b_2> markers = screen.map.markers;
+        assertEquals(2, markers.size());
+        assertEquals("Cafe", markers.get(0).options.d);
+        assertEquals(48.9, markers.get(0).options.c_4.latitude, 1e-9);
+        assertEquals(2.3, markers.get(1).options.c_4.longitude, 1e-9);
+        assertEquals(R.drawable.i_location_wifi, markers.get(0).options.f.wrapper.get());
+        CameraPosition camera = screen.map.camera;
+        assertEquals(48.85, camera.target.latitude, 1e-9);
+        assertEquals(15f, camera.zoom, 0);
+        assertEquals(40f, camera.tilt, 0);
+        screen.onBackPressed();
+        assertEquals(".WifiMap", MainActivityTest.started(screen));
+    }
+
+    @Test
+    public void mapWithoutLocationPermissionAsksAndShowsDenied() {
+        location(true);
+        MapsWifi_in screen = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
+        assertEquals(100, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+        screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.map.markers.size());
+    }
+
+    @Test
+    public void wifiInfoListsElevenRowsOfTheConnection() {
+        Devices.wifi("Home", -50, 72);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0101A8C0;
+        dhcp.leaseDuration = 3600;
+        shadowOf(wifiManager()).setDhcpInfo(dhcp);
+        WifiInfo screen = Robolectric.buildActivity(WifiInfo.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview_info_wifi);
+        assertEquals(11, list.getAdapter().getCount());
+        KeyValuePair name = (KeyValuePair) list.getAdapter().getItem(0);
+        assertEquals("\"Home\"", name.value);
+        assertEquals("-50", ((KeyValuePair) list.getAdapter().getItem(4)).value);
+        assertEquals("\"Home\"", row(list, 0, R.id.textViewValue));
+        assertEquals("192.168.1.1", ((KeyValuePair) list.getAdapter().getItem(9)).value);
+        assertEquals("3600", ((KeyValuePair) list.getAdapter().getItem(10)).value);
+        screen.findViewById(R.id.imageView12).performClick();
+        assertEquals(".MainActivity", MainActivityTest.started(screen));
+    }
+
+    @Test
+    public void cellInfoListsTheSimAndNetworkOrSaysThereIsNoSim() {
+        TelephonyManager tel = Devices.context().getSystemService(TelephonyManager.class);
+        shadowOf(tel).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tel).setNetworkOperatorName("Carrier");
+        shadowOf(tel).setSimCountryIso("fr");
+        shadowOf(tel).setSimOperatorName("CarrierSim");
+        Devices.mobile(TelephonyManager.NETWORK_TYPE_HSPA, "HSPA");
+        CellPhoneInfo screen = Robolectric.buildActivity(CellPhoneInfo.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview_info_cell);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("Carrier", ((KeyValuePair) list.getAdapter().getItem(0)).value);
+        assertEquals("HSPA", ((KeyValuePair) list.getAdapter().getItem(3)).value);
+        assertEquals("3G", ((KeyValuePair) list.getAdapter().getItem(4)).value);
+
+        shadowOf(tel).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        CellPhoneInfo noSim = Robolectric.buildActivity(CellPhoneInfo.class).setup().get();
+        assertEquals(0, ((ListView) noSim.findViewById(R.id.listview_info_cell)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, noSim.findViewById(R.id.textView30).getVisibility());
+    }
+
+    @Test
+    public void bluetoothListsEachFoundDeviceWithItsSignalOrSaysItIsOff() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothSignal screen = Robolectric.buildActivity(BluetoothSignal.class).setup().get();
+        assertTrue(adapter.isDiscovering());
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(headset).setName("Headset");
+        BluetoothDevice unnamed = adapter.getRemoteDevice("00:11:22:33:CC:DD");
+        for (BluetoothDevice device : new BluetoothDevice[]{headset, unnamed, headset}) {
+            Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            found.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+            found.putExtra(BluetoothDevice.EXTRA_RSSI, (short) (device == headset ? -60 : -85));
+            Devices.context().sendBroadcast(found);
+        }
+        ShadowLooper.idleMainLooper();
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Headset", row(list, 0, R.id.textViewKey));
+        assertEquals("-60 dBm", row(list, 0, R.id.textViewValue));
+        assertEquals("00:11:22:33:CC:DD", row(list, 1, R.id.textViewKey));
+
+        shadowOf(adapter).setEnabled(false);
+        BluetoothSignal off = Robolectric.buildActivity(BluetoothSignal.class).setup().get();
+        assertEquals("Bluetooth is off", off.statusText.getText().toString());
+    }
+}
