@@ -202,7 +202,8 @@ public class LargeFile extends l {
      */
     public void scanLargeFiles() {
         if (this.videoFiles.size() > 0) {
-            this.videoFiles.clear();
+            // a new list: the one the shown adapter holds must not change off the main thread
+            this.videoFiles = new ArrayList<>();
         }
         // MB to bytes as an int. 100 MB gives 104857600, well within the int range.
         int minSize = this.minSizeMb * 1024 * 1024;
