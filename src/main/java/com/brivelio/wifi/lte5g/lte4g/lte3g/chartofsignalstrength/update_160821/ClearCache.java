@@ -121,15 +121,7 @@ public class ClearCache extends l {
     }
 
     public static boolean deleteFile(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        return file.delete();
+        return CleanJunkFile.deleteRecursively(file);
     }
 
     public String formatSize(long size) {
