@@ -152,4 +152,16 @@ public class MainActivityTest {
         back.onBackPressed();
         assertTrue(back.isFinishing());
     }
+
+    @Test
+    public void generationFollowsTheMobileSubtype() {
+        int[] subtypes = {TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_NR, TelephonyManager.NETWORK_TYPE_UNKNOWN};
+        int[] generations = {2, 3, 4, 5, 0};
+        for (int i = 0; i < subtypes.length; i++) {
+            Devices.mobile(subtypes[i], "x");
+            assertEquals(generations[i], app.speedtest.DialogUtils.getMobileGeneration(Devices.context()));
+        }
+        Devices.offline();
+        assertEquals(-1, app.speedtest.DialogUtils.getConnectionType(Devices.context()));
+    }
 }
