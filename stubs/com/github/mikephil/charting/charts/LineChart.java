@@ -68,7 +68,9 @@ public class LineChart extends View {
             min = Math.min(min, point.y);
             max = Math.max(max, point.y);
         }
-        float range = max - min == 0 ? 1 : max - min;
+        // a flat line is drawn across the middle
+        float range = max - min == 0 ? 2 : max - min;
+        min = max - min == 0 ? min - 1 : min;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(set.color);
         paint.setStrokeWidth(set.lineWidth);
