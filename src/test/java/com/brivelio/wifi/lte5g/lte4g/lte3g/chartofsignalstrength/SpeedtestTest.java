@@ -56,6 +56,11 @@ public class SpeedtestTest {
         assertEquals("Status : success", screen.infoStatus.getText().toString());
         assertEquals("query : 127.0.0.1", screen.infoQuery.getText().toString());
         assertEquals("\"Home\"", screen.networkName.getText().toString());
+
+        screen.restartButton.performClick();
+        assertEquals("0", screen.downloadValue.getText().toString());
+        Devices.runUntil(() -> rows("1").size() == 2, 30000);
+        assertEquals(2, rows("1").size());
     }
 
     @Test
@@ -108,5 +113,7 @@ public class SpeedtestTest {
         assertEquals("android.settings.APN_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
         screen.findViewById(R.id.settingnet).performClick();
         assertEquals("android.settings.DATA_ROAMING_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+        screen.findViewById(R.id.usedata).performClick();
+        assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -104,6 +104,12 @@ public class WifiAndInfoTest {
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.textViewConnected).getVisibility());
 
         list.performItemClick(list, 1, 1);
+        AlertDialog cancelled = (AlertDialog) ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.textView17).performClick();
+        assertTrue(!cancelled.isShowing());
+        assertNull(configured("Cafe"));
+
+        list.performItemClick(list, 1, 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Cafe", ((TextView) dialog.findViewById(R.id.textView14)).getText().toString());
         EditText password = dialog.findViewById(R.id.editText);
