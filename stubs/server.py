@@ -23,7 +23,7 @@ BLOCK = 16 * 1024
 
 def load_ranges():
     with open(os.path.join(HERE, 'ip-ranges.csv'), newline='') as f:
-        return [dict(row) for row in csv.DictReader(f)]
+        return [dict(row) for row in csv.DictReader(line for line in f if not line.startswith('#'))]
 
 
 def lookup(address, ranges):
