@@ -91,12 +91,11 @@ public class BluetoothSignal extends l {
 
     @Override
     public void onDestroy() {
-        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-            try {
-                unregisterReceiver(foundReceiver);
-                bluetoothAdapter.cancelDiscovery();
-            } catch (Exception e) {
-            }
+        // Throws when the receiver was never registered (Bluetooth absent or off at start)
+        try {
+            unregisterReceiver(foundReceiver);
+            bluetoothAdapter.cancelDiscovery();
+        } catch (Exception e) {
         }
         super.onDestroy();
     }
