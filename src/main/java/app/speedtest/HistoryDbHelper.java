@@ -1,5 +1,6 @@
 package app.speedtest;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,6 +71,21 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 
         }
         return r;
+    }
+    /**
+     * Saves a joined network in the table's column order; latestConnection reads it back by ssid.
+     */
+    public void saveConnection(String name, String posX, String posY, String ssid, String password, String note) {
+        ContentValues values = new ContentValues();
+        values.put("Connect_name", name);
+        values.put("Connect_pox", posX);
+        values.put("Connect_poy", posY);
+        values.put("Connect_ssid", ssid);
+        values.put("Connect_password", password);
+        values.put("Connect_note", note);
+        SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
+        localSQLiteDatabase.insert("tbl_Hist_Connect", null, values);
+        localSQLiteDatabase.close();
     }
     public ArrayList<HistoryItem> getHistoryByType(String type) {
         ArrayList<HistoryItem> list = new ArrayList<>();

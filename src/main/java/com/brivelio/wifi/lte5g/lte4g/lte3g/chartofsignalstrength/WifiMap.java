@@ -326,14 +326,17 @@ public class WifiMap extends l {
 			wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
 			wifiManager.enableNetwork(netId, true);
 			// Runs on the AsyncTask thread and polls once a second for up to 30 seconds until
-			// Wi-Fi reports connected. The result is not passed back, and the list is refreshed
-			// either way.
+			// Wi-Fi reports connected. A join that reached this network is saved with the
+			// position and password, and the list is refreshed either way.
 			for (int i = 0; i < 30; i++) {
 				try {
 					Thread.sleep(1000);
 					NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
 					if (networkInfo != null && networkInfo.getType() == 1 && networkInfo.isConnected()) {
-						((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getSSID();
+						if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getSSID().equals(conf.SSID)) {
+							LocationHelper position = new LocationHelper(this);
+							new HistoryDbHelper(getApplicationContext()).saveConnection(info.name, position.getLatitude() + "", position.getLongitude() + "", info.ssid, passwd, info.note);
+						}
 						return;
 					} else if (i == 29) {
 						return;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +37,7 @@ import c.d.b.a.h.i.b_2;
 import com.google.android.gms.maps.model.CameraPosition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,16 +66,6 @@ public class WifiAndInfoTest {
         return manager;
     }
 
-    public static void savedNetwork(String name, String pox, String poy, String ssid, String password) {
-        ContentValues values = new ContentValues();
-        values.put("Connect_name", name);
-        values.put("Connect_pox", pox);
-        values.put("Connect_poy", poy);
-        values.put("Connect_ssid", ssid);
-        values.put("Connect_password", password);
-        new HistoryDbHelper(Devices.context()).getWritableDatabase().insert("tbl_Hist_Connect", null, values);
-    }
-
     public static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -89,9 +79,24 @@ public class WifiAndInfoTest {
         return null;
     }
 
+    // Waits for the join to the network to end, letting the device reach `reached` (null: it stays put)
+    public static void waitForJoin(String network, String reached) throws Exception {
+        final AlertDialog waiting = (AlertDialog) ShadowDialog.getLatestDialog();
+        Devices.runUntil(() -> configured(network) != null, 5000);
+        if (reached != null) {
+            Devices.wifi(reached, -70, 54);
+        }
+        Devices.runUntil(() -> !waiting.isShowing(), 5000);
+    }
+
     @Test
-    public void wifiListMarksTheConnectedNetworkAndConnectsThroughThePasswordDialog() throws Exception {
-        location(true);
+    public void wifiListJoinsThroughThePasswordDialogSavesTheNetworkForTheMapAndReconnectsWithoutIt() throws Exception {
+        LocationManager manager = location(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.85);
+        here.setLongitude(2.35);
+        here.setTime(1000);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Devices.wifi("Home", -50, 72);
         shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50),
                 scan("Cafe", "bb:bb", "[WPA2-PSK-CCMP]", -70), scan("Library", "cc:cc", "[WEP]", -80)));
@@ -109,33 +114,60 @@ public class WifiAndInfoTest {
         assertTrue(!cancelled.isShowing());
         assertNull(configured("Cafe"));
 
-        list.performItemClick(list, 1, 1);
+        // a join that never reaches the network saves nothing
+        list.performItemClick(list, 2, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("wepkey1");
+        dialog.findViewById(R.id.textView16).performClick();
+        waitForJoin("Library", null);
+        assertEquals("\"wepkey1\"", configured("Library").wepKeys[0]);
+        assertFalse(new HistoryDbHelper(Devices.context()).hasSsid("cc:cc"));
+
+        list.performItemClick(list, 1, 1);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Cafe", ((TextView) dialog.findViewById(R.id.textView14)).getText().toString());
         EditText password = dialog.findViewById(R.id.editText);
         password.setText("secret");
         ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
         assertNull(password.getTransformationMethod());
         dialog.findViewById(R.id.textView16).performClick();
-        Devices.runUntil(() -> configured("Cafe") != null, 5000);
+        waitForJoin("Cafe", "Cafe");
         assertEquals("\"secret\"", configured("Cafe").preSharedKey);
-        Devices.runUntil(() -> false, 1500);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.textViewConnected).getVisibility());
 
-        // a network saved in tbl_Hist_Connect connects with its latest password, with no dialog
-        savedNetwork("Library", "1", "2", "cc:cc", "old");
-        savedNetwork("Library", "1", "2", "cc:cc", "wepkey1");
-        list.performItemClick(list, 2, 2);
-        Devices.runUntil(() -> configured("Library") != null, 5000);
-        assertEquals("\"wepkey1\"", configured("Library").wepKeys[0]);
-        Devices.runUntil(() -> false, 1500);
-
-        shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50)));
-        screen.findViewById(R.id.imageView7).performClick();
-        assertEquals(1, list.getAdapter().getCount());
+        // the map shows the joined network where the device was
         screen.findViewById(R.id.imageView2).performClick();
         assertEquals(".MapsWifi_in", MainActivityTest.started(screen));
-        screen.onBackPressed();
-        assertEquals(".MainActivity", MainActivityTest.started(screen));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MapsWifi_in map = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
+        List<b_2> markers = map.map.markers;
+        assertEquals(1, markers.size());
+        assertEquals("Cafe", markers.get(0).options.d);
+        assertEquals(48.85, markers.get(0).options.c_4.latitude, 1e-9);
+        assertEquals(2.35, markers.get(0).options.c_4.longitude, 1e-9);
+        assertEquals(R.drawable.i_location_wifi, markers.get(0).options.f.wrapper.get());
+        CameraPosition camera = map.map.camera;
+        assertEquals(48.85, camera.target.latitude, 1e-9);
+        assertEquals(15f, camera.zoom, 0);
+        assertEquals(40f, camera.tilt, 0);
+        map.onBackPressed();
+        assertEquals(".WifiMap", MainActivityTest.started(map));
+
+        // back on Home, with Cafe forgotten by the system, a tap joins it with the saved password
+        Devices.wifi("Home", -50, 72);
+        wifiManager().removeNetwork(configured("Cafe").networkId);
+        WifiMap again = Robolectric.buildActivity(WifiMap.class).setup().get();
+        ListView list2 = again.findViewById(R.id.listview);
+        list2.performItemClick(list2, 1, 1);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.editText));
+        waitForJoin("Cafe", null);
+        assertEquals("\"secret\"", configured("Cafe").preSharedKey);
+
+        shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50)));
+        again.findViewById(R.id.imageView7).performClick();
+        assertEquals(1, list2.getAdapter().getCount());
+        again.onBackPressed();
+        assertEquals(".MainActivity", MainActivityTest.started(again));
     }
 
     @Test
@@ -147,33 +179,6 @@ public class WifiAndInfoTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", MainActivityTest.started(screen));
-    }
-
-    @Test
-    public void mapPlacesASavedNetworkMarkerEachAndCentresOnTheLastLocation() {
-        LocationManager manager = location(true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(48.85);
-        here.setLongitude(2.35);
-        here.setTime(1000);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        savedNetwork("Home", "48.8", "2.3", "aa:aa", "pw");
-        savedNetwork("Cafe", "48.9", "2.4", "bb:bb", "pw");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-
-        MapsWifi_in screen = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
-        List<b_2> markers = screen.map.markers;
-        assertEquals(2, markers.size());
-        assertEquals("Cafe", markers.get(0).options.d);
-        assertEquals(48.9, markers.get(0).options.c_4.latitude, 1e-9);
-        assertEquals(2.3, markers.get(1).options.c_4.longitude, 1e-9);
-        assertEquals(R.drawable.i_location_wifi, markers.get(0).options.f.wrapper.get());
-        CameraPosition camera = screen.map.camera;
-        assertEquals(48.85, camera.target.latitude, 1e-9);
-        assertEquals(15f, camera.zoom, 0);
-        assertEquals(40f, camera.tilt, 0);
-        screen.onBackPressed();
-        assertEquals(".WifiMap", MainActivityTest.started(screen));
     }
 
     @Test
