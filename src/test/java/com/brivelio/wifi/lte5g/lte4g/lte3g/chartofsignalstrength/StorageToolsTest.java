@@ -120,6 +120,9 @@ public class StorageToolsTest {
         file("Music/song.mp3", 100);
         final CleanJunkFile screen = Robolectric.buildActivity(CleanJunkFile.class).setup().get();
         Devices.runUntil(() -> screen.finishLayout.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, screen.finishLayout.getVisibility());
+        assertEquals("No junk files found", ((TextView) screen.finishLayout.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
         assertEquals(View.GONE, screen.cleanButton.getVisibility());
     }
 
@@ -166,8 +169,16 @@ public class StorageToolsTest {
         assertEquals("big.mp4", ((TextView) row.findViewById(R.id.textView52)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.textView64)).getText().toString().endsWith(" | " + size(60L << 20)));
 
+        // a threshold that leaves nothing empties the list
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(2);
+        Devices.runUntil(() -> list.getAdapter().getCount() == 0, 5000);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.emptyText.getVisibility());
+        assertEquals("0 MB", screen.sizeText.getText().toString());
+
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
         Devices.runUntil(() -> list.getAdapter().getCount() == 1, 5000);
+        assertEquals(View.GONE, screen.emptyText.getVisibility());
 
         screen.findViewById(R.id.re_deltete).performClick();
         assertEquals("No large files to delete", ShadowToast.getTextOfLatestToast());
@@ -176,6 +187,7 @@ public class StorageToolsTest {
         tickAndDelete(screen, list);
         assertFalse(big.exists());
         assertTrue(medium.exists());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

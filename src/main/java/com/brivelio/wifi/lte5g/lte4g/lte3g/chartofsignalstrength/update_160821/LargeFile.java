@@ -179,12 +179,12 @@ public class LargeFile extends l {
             this.loadingDialog.dismiss();
             ArrayList<FileItem> arrayList = LargeFile.this.videoFiles;
 
-            // An empty result shows the empty-state text and "0 MB" instead of the list.
+            // An empty result shows an empty list with the empty-state text and "0 MB".
+            LargeFile.this.showFileList();
             if (arrayList == null || arrayList.size() <= 0) {
                 emptyText.setVisibility(View.VISIBLE);
                 LargeFile.this.sizeText.setText("0 MB");
             } else {
-                LargeFile.this.showFileList();
                 emptyText.setVisibility(View.GONE);
             }
             super.onPostExecute(result);
