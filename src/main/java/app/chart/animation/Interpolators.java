@@ -146,7 +146,7 @@ public class Interpolators {
     public static final EaseInterpolator expoOut = new EaseInterpolator() {
         @Override
         public float getInterpolation(float time) {
-            return time != 1 ? (float) -Math.pow(2, -10 * (time+1)) : 1;
+            return time != 1 ? 1 - (float) Math.pow(2, -10 * time) : 1;
         }
 
     };

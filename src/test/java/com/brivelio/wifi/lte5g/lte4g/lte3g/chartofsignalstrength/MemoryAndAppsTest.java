@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -57,6 +58,8 @@ public class MemoryAndAppsTest {
         ActivityManager manager = memory(512);
         ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.other", 1234, new String[]{"com.other"});
         shadowOf(manager).setProcesses(Arrays.asList(other));
+        // the pie's animation runs frame by the clock
+        ShadowChoreographer.setPaused(true);
         final FreeUpRam screen = Robolectric.buildActivity(FreeUpRam.class).setup().get();
         assertEquals("Total : " + screen.formatSize((long) totalMb), text(screen, R.id.textView17));
         assertEquals("Used : " + screen.formatSize((long) (totalMb - 512)), text(screen, R.id.textView18));
@@ -64,7 +67,11 @@ public class MemoryAndAppsTest {
         PieChart pie = screen.findViewById(R.id.piechart_1);
         assertEquals(EasingType.EaseInOutCubic, pie.easing);
         assertEquals(512f, pie.data.set.values.get(1).value, 0);
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        // a quarter into the 1000 ms run the in-out cubic curve stands at 0.0625, a straight line at 0.25
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals(0.0625f, pie.phaseY, 0.01f);
+        ShadowLooper.idleMainLooper(850, TimeUnit.MILLISECONDS);
         assertEquals(1f, pie.phaseY, 0);
 
         screen.cleanButton.performClick();
