@@ -1,11 +1,14 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -75,6 +78,19 @@ public class BluetoothSignal extends l {
             statusText.setText("Bluetooth is off");
             return;
         }
+        // From Android 12 scanning, and reading a found device's name, need access granted at run time
+        if (Build.VERSION.SDK_INT >= 31
+                && (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+                || b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+            statusText.setText("Allow Bluetooth access!");
+            b.f.d.a_2.a(this, new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 100);
+            // The search starts in onRequestPermissionsResult once both are granted.
+            return;
+        }
+        startDiscovery();
+    }
+
+    public final void startDiscovery() {
         registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
         try {
             bluetoothAdapter.startDiscovery();
@@ -85,13 +101,24 @@ public class BluetoothSignal extends l {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Both must be granted; refused, the screen keeps asking for access
+        if (requestCode == 100 && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            startDiscovery();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         openMainActivity();
     }
 
     @Override
     public void onDestroy() {
-        // Throws when the receiver was never registered (Bluetooth absent or off at start)
+        // Throws when the receiver was never registered (Bluetooth absent, off or not allowed)
         try {
             unregisterReceiver(foundReceiver);
             bluetoothAdapter.cancelDiscovery();

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -234,10 +235,22 @@ public class WifiAndInfoTest {
     }
 
     @Test
-    public void bluetoothListsEachFoundDeviceWithItsSignalOrSaysItIsOff() {
+    public void bluetoothAsksForAccessThenListsEachFoundDeviceWithItsSignalOrSaysItIsOff() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        String[] access = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+        BluetoothSignal refused = Robolectric.buildActivity(BluetoothSignal.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
+        assertEquals(Arrays.asList(access), Arrays.asList(asked.requestedPermissions));
+        refused.onRequestPermissionsResult(asked.requestCode, access, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Allow Bluetooth access!", refused.statusText.getText().toString());
+        assertFalse(adapter.isDiscovering());
+
         BluetoothSignal screen = Robolectric.buildActivity(BluetoothSignal.class).setup().get();
+        assertFalse(adapter.isDiscovering());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(access);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, access,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(adapter.isDiscovering());
         BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:AA:BB");
         shadowOf(headset).setName("Headset");
