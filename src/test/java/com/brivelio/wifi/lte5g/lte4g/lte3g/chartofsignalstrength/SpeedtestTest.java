@@ -43,6 +43,9 @@ public class SpeedtestTest {
         HistoryItem row = rows("1").get(0);
         assertEquals("\"Home\"", row.connectionName);
         assertEquals("72 Mbps", row.speed);
+        // measured by stubs/ping, with decimals; the code's fallback is a whole 3 to 44
+        assertTrue(screen.pingValue, screen.pingValue.contains("."));
+        assertEquals(screen.pingValue, screen.pingText.getText().toString());
         assertEquals(screen.pingValue + " ms", row.ping);
         assertEquals("-55", row.dbm);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), row.date);
