@@ -21,9 +21,10 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a start (run with mvn -q test -Dtest=Start): launches Splash, lets its
- * animation and the interstitial stand-in run, opens the screen it starts, prints that screen and
- * its status text, and saves a screenshot to target/start-screen.png.
+ * The host's part of a start (run with mvn -q test -Dtest=Start): gives the device a Wi-Fi
+ * connection, launches Splash, lets its animation and the interstitial stand-in run, opens the
+ * screen it starts, prints that screen and its status text, and saves a screenshot to
+ * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +32,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // the connection a phone on Wi-Fi has
+        Devices.wifi("Home", -55, 72);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
