@@ -5,10 +5,8 @@ import c.a.a.a.util.CommonUtils;
 import http.body.HttpBody;
 import http.state.HttpParseResult;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
@@ -73,11 +71,13 @@ public class HttpMessage {
                 blocks.chunks.size();
             }
             if (input.available() > 0) {
-                if (input.read() != '\r') {
-                    return HttpParseResult.HTTP_BODY_PARSE_ERROR;
-                }
-                if (input.read() != '\n') {
-                    return HttpParseResult.HTTP_BODY_PARSE_ERROR;
+                input.mark(2);
+                if (input.read() != '\r' || input.read() != '\n') {
+                    // not the CRLF that toString writes after a body: the bytes start the next message
+                    if (!input.markSupported()) {
+                        return HttpParseResult.HTTP_BODY_PARSE_ERROR;
+                    }
+                    input.reset();
                 }
             }
             this.body = blocks;
@@ -169,7 +169,7 @@ public class HttpMessage {
             if (!startLineTokenizer.hasMoreTokens()) {
                 return HttpParseResult.MALFORMED_HTTP_FRAME;
             }
-            this.statusMessage = startLineTokenizer.nextToken();
+            this.statusMessage = startLineTokenizer.nextToken("").trim();
         } else {
             return HttpParseResult.MALFORMED_HTTP_FRAME;
         }
@@ -195,12 +195,10 @@ public class HttpMessage {
                 result = parseHeaders(input);
                 if (result == HttpParseResult.HTTP_FRAME_OK && this.headers.containsKey("Transfer-Encoding".toLowerCase()) && this.headers.get("Transfer-Encoding".toLowerCase()).toString().equals("chunked")) {
                     boolean firstChunk = false;
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(input));
                     int len2 = 0;
-                    String str2 = "";
-                    // Chunked body: a hex size line is followed by data lines until the size is used up
+                    // Chunked body: a hex size line, then that many bytes of data and the CRLF after them
                     while (true) {
-                        String text = reader.readLine() ;
+                        String text = this.lineReader.readLine(input);
                         if (text == null){
                             break;
                         }
@@ -210,6 +208,8 @@ public class HttpMessage {
                             try {
                                 len2 = (int) Long.parseLong(text.toUpperCase(), 16);
                                 if (len2 == 0){
+                                    // the trailer, up to the empty line that ends the message
+                                    parseHeaders(input);
                                     break;
                                 }
 
@@ -217,31 +217,32 @@ public class HttpMessage {
                                     firstChunk = true;
 
                                 }
+                                canRead = true;
 
                             } catch (NumberFormatException e){
                                 break;
                             }
-                        }else{
-                            canRead = true;
                         }
 
                         if(canRead){
-                            if (text.trim().equals("0")){
-                                // the next line is read as a chunk size again
-                                len2 = 0;
-                                continue;
+                            // read by its byte count, so line breaks in the data are kept
+                            byte[] data = new byte[len2];
+                            for (int j = 0; j < data.length; j++) {
+                                int b = input.read();
+                                if (b < 0) {
+                                    return HttpParseResult.HTTP_BODY_PARSE_ERROR;
+                                }
+                                data[j] = (byte) b;
                             }
-
-                            str2 = str2 + text;
-                            len2 -= text.length();
+                            this.body.chunks.add(data);
+                            this.lineReader.readLine(input);
+                            // the next line is read as a chunk size again
+                            len2 = 0;
                         }
 
 
                     }
 
-                   reader.close();
-
-                    this.body = new HttpBody(str2);
                 } else if (result != HttpParseResult.HTTP_FRAME_OK) {
                     return result;
                 }else{
@@ -258,8 +259,8 @@ public class HttpMessage {
     public String toString() {
         String request = !this.method.equals("") ? new StringBuilder(String.valueOf(this.method)).append(" ").toString() : "";
         request = new StringBuilder(String.valueOf(request)).append(this.path).append(" ").append(this.version.toString()).append("\r\n").toString();
-        if (!this.headers.containsKey("Content-Length") && this.body.chunks.size() > 0) {
-            this.headers.put("Content-Length", String.valueOf(new String(this.body.toByteArray()).length()));
+        if (!this.headers.containsKey("Content-Length") && !this.headers.containsKey("Content-Length".toLowerCase()) && this.body.chunks.size() > 0) {
+            this.headers.put("Content-Length", String.valueOf(this.body.toByteArray().length));
         }
         for (Object key : this.headers.keySet()) {
             request = CommonUtils.newStringBuilder(request).append(key.toString()).append(": ").append(" ").append(this.headers.get(key).toString()).append("\r\n").toString();

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class HttpMessageTest {
 
@@ -40,6 +41,27 @@ public class HttpMessageTest {
         HttpMessage message = new HttpMessage();
         assertEquals(HttpParseResult.HTTP_FRAME_OK, message.parseMessage(frame("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n6\r\n world\r\n0\r\n\r\n")));
         assertEquals("hello world", body(message));
+    }
+
+    @Test
+    public void chunkedDataKeepsItsLineBreaksAndLeavesTheNextMessageInTheStream() throws Exception {
+        InputStream connection = frame("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nc\r\nline1\r\nline2\r\n0\r\n\r\n"
+                + "HTTP/1.1 204 No Content\r\n\r\n");
+        HttpMessage first = new HttpMessage();
+        assertEquals(HttpParseResult.HTTP_FRAME_OK, first.parseMessage(connection));
+        assertEquals("line1\r\nline2", body(first));
+        HttpMessage second = new HttpMessage();
+        assertEquals(HttpParseResult.HTTP_FRAME_OK, second.parseMessage(connection));
+        assertEquals(204, second.statusCode);
+    }
+
+    @Test
+    public void writtenMessageCountsTheBodyBytesOnce() throws Exception {
+        HttpMessage message = new HttpMessage();
+        message.parseMessage(frame("POST /form HTTP/1.1\r\nContent-Length: 4\r\n\r\n\u00e9\u00e9"));
+        String written = message.toString();
+        assertEquals(written, written.indexOf("ength:"), written.lastIndexOf("ength:"));
+        assertTrue(written, written.contains("content-length:  4\r\n"));
     }
 
     @Test

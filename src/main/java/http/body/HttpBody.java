@@ -1,7 +1,6 @@
 package http.body;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -11,10 +10,6 @@ public class HttpBody {
     public ArrayList<byte[]> chunks = new ArrayList<>();
 
     public HttpBody() {
-    }
-
-    public HttpBody(String text) {
-        chunks.add(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public byte[] toByteArray() {
