@@ -37,7 +37,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 c.moveToNext();
             }
             if(wifiList.size() > 0)
-                return true;
+                result = true;
             c.close();
             localSQLiteDatabase.close();
         }
@@ -52,18 +52,18 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
         Cursor c;
         try
         {
-            // Newest row for the ssid, since id autoincrements; with no match getInt throws and
-            // null is returned.
+            // Newest row for the ssid, since id autoincrements; with no match null is returned.
             c = localSQLiteDatabase.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ? ORDER BY id DESC LIMIT 1", new String[]{ssid});
-            c.moveToFirst();
-            r = new HistRecord();
-            r.recordId = c.getInt(0);
-            r.name = c.getString(1);
-            r.posX = c.getString(2);
-            r.posY = c.getString(3);
-            r.ssid = c.getString(4);
-            r.password = c.getString(5);
-            r.note = c.getString(6);
+            if (c.moveToFirst()) {
+                r = new HistRecord();
+                r.recordId = c.getInt(0);
+                r.name = c.getString(1);
+                r.posX = c.getString(2);
+                r.posY = c.getString(3);
+                r.ssid = c.getString(4);
+                r.password = c.getString(5);
+                r.note = c.getString(6);
+            }
             c.close();
             localSQLiteDatabase.close();
         }

@@ -56,8 +56,8 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
 
                         uploadSpeed += owner.speedtest.uploadSamples.get(i);
                     }
-                    // With no samples this is 0 divided by 0, so NaN, formatted as "NaN".
-                    uploadAverage = uploadSpeed / owner.speedtest.uploadSamples.size();
+                    // With no samples kept the average is 0, as the download listener takes it.
+                    uploadAverage = owner.speedtest.uploadSamples.isEmpty() ? 0.0F : uploadSpeed / owner.speedtest.uploadSamples.size();
                     uploadAverage /= (1024 * 128);
 
                     {
@@ -102,8 +102,8 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
 
                             uploadSpeed += owner.speedtest.uploadSamples.get(i);
                         }
-                        // On error the average is taken from the samples gathered so far.
-                        uploadAverage = uploadSpeed / owner.speedtest.uploadSamples.size();
+                        // On error the average is taken from the samples gathered so far, 0 with none.
+                        uploadAverage = owner.speedtest.uploadSamples.isEmpty() ? 0.0F : uploadSpeed / owner.speedtest.uploadSamples.size();
                         uploadAverage /= (1024 * 128);
 
 

@@ -85,6 +85,19 @@ public class SpeedtestTest {
     }
 
     @Test
+    public void mobileRunWithTheServerDownShowsAndSavesZeroNotNaN() throws Exception {
+        StubServer.stop();
+        Devices.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        final Speedtest screen = Robolectric.buildActivity(Speedtest.class).setup().get();
+        Devices.runUntil(() -> rows("4").size() > 0, 30000);
+
+        HistoryItem row = rows("4").get(0);
+        assertEquals("0.00 Mbps", row.upload);
+        assertEquals("0.00", screen.uploadValue.getText().toString());
+        assertEquals("0.00", screen.downloadValue.getText().toString());
+    }
+
+    @Test
     public void offlineScreenStaysResetAndRestartSavesNothing() throws Exception {
         Devices.offline();
         Speedtest screen = Robolectric.buildActivity(Speedtest.class).setup().get();

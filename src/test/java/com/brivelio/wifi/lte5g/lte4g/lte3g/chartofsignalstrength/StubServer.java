@@ -10,11 +10,18 @@ import java.net.Socket;
  */
 public class StubServer {
 
+    public static Process server;
+
+    public static synchronized void stop() throws Exception {
+        server.destroy();
+        server.waitFor();
+    }
+
     public static synchronized void ensureRunning() throws Exception {
         if (listening()) {
             return;
         }
-        final Process server = new ProcessBuilder("python3", new File("stubs/server.py").getAbsolutePath()).inheritIO().start();
+        server = new ProcessBuilder("python3", new File("stubs/server.py").getAbsolutePath()).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 100 && !listening(); i++) {
             Thread.sleep(100);

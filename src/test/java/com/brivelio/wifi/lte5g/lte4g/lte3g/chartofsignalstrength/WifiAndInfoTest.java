@@ -123,6 +123,7 @@ public class WifiAndInfoTest {
         waitForJoin("Library", null);
         assertEquals("\"wepkey1\"", configured("Library").wepKeys[0]);
         assertFalse(new HistoryDbHelper(Devices.context()).hasSsid("cc:cc"));
+        assertNull(new HistoryDbHelper(Devices.context()).latestConnection("cc:cc"));
 
         list.performItemClick(list, 1, 1);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
