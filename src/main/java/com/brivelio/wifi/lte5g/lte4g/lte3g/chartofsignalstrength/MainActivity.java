@@ -85,8 +85,7 @@ public class MainActivity extends l {
         findViewById(R.id.imageView28).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Polling stops before leaving this screen. Nothing shown here restarts it on
-                // return, so the icon stays frozen after coming back.
+                // Polling stops before leaving this screen; onResume starts it again on return.
                 stopRefresh();
                 nextIntent = new Intent(getApplicationContext(), Internett_speedCheck.class);
                 showInterstitialOrStart();
@@ -302,8 +301,9 @@ public class MainActivity extends l {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
             // Only the first result is checked. For the location array that is the coarse
-            // permission, and for the storage array it is write access.
-            permissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // permission, and for the storage array it is write access. A request that was
+            // interrupted brings no results and counts as refused.
+            permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         // Any request code reaches this point, so a result with a code other than 200 reuses the
         // earlier value of the flag.
@@ -346,6 +346,7 @@ public class MainActivity extends l {
                     }
                 }
             } catch (Exception e) {
+                Toast.makeText(this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Phiên bản hiện tại là Marshmallow hoặc cao hơn
@@ -481,6 +482,7 @@ public class MainActivity extends l {
             // onResume pause and resume it with the activity lifecycle.
             this.adView.a();
         }
+        stopRefresh();
 
         super.onDestroy();
     }
@@ -500,6 +502,9 @@ public class MainActivity extends l {
         if (this.adView != null) {
             this.adView.c();
         }
-
+        // A tile stops the refresh loop before it opens its screen; coming back starts it again,
+        // as one chain.
+        stopRefresh();
+        startRefresh();
     }
 }

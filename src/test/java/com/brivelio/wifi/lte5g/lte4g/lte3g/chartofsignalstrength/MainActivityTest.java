@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,11 @@ public class MainActivityTest {
     }
 
     public static MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    public static MainActivity open(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.get();
         ShadowLooper.idleMainLooper();
         // the startup location request, code 200
         assertEquals(200, shadowOf(main).getNextStartedActivityForResult().requestCode);
@@ -46,9 +52,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void statusFollowsTheConnectionEverySecondUntilATileOpensAScreen() {
+    public void statusFollowsTheConnectionEverySecondUntilATileOpensAScreenAndAgainOnReturn() {
         Devices.wifi("Home", -50, 72);
-        MainActivity main = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = open(controller);
         assertEquals("\"Home\"", main.statusText.getText().toString());
         assertEquals(R.drawable.i_wifi, icon(main.signalImage));
 
@@ -66,6 +73,13 @@ public class MainActivityTest {
         Devices.wifi("Home", -50, 72);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("No connection", main.statusText.getText().toString());
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("\"Home\"", main.statusText.getText().toString());
+        controller.pause().stop().destroy();
+        Devices.offline();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("\"Home\"", main.statusText.getText().toString());
     }
 
     @Test
@@ -132,6 +146,10 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(200, main.locationPermission, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.permissionGranted);
+        // an interrupted request brings empty results
+        main.onRequestPermissionsResult(200, new String[0], new int[0]);
+        assertFalse(main.permissionGranted);
+        assertEquals("Allow permission access!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
