@@ -184,6 +184,8 @@ public class ChartSignalMobile extends l {
         }
 
 
+        // The listener of the last tick is let go before a new one is registered.
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
         signalListener = new SignalListener();
         telephonyManager = (TelephonyManager) getSystemService(
                 Context.TELEPHONY_SERVICE);
@@ -263,7 +265,8 @@ public class ChartSignalMobile extends l {
     }
 
     /**
-     * Stops the refresh loop first, then opens MainActivity instead of finishing this one.
+     * Stops the refresh loop first, then opens MainActivity instead of finishing this one;
+     * onRestart starts the loop again when the user comes back.
      */
     @Override
     public void onBackPressed() {
@@ -272,9 +275,22 @@ public class ChartSignalMobile extends l {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        if (handler != null) {
+            stopRefresh();
+            startRefresh();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        stopRefresh();
+        if (telephonyManager != null) {
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }

@@ -271,11 +271,20 @@ public class ChartSignal_Wifi extends l{
 
     }
 
+    // Back stops the updates; coming back to this screen starts them again.
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        stopUpdates();
+        startUpdates();
+    }
+
     @Override
     public void onDestroy() {
         if (adView != null) {
             adView.a();
         }
+        stopUpdates();
         super.onDestroy();
     }
 

@@ -85,7 +85,7 @@ public class MainActivity extends l {
         findViewById(R.id.imageView28).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Polling stops before leaving this screen; onResume starts it again on return.
+                // Polling stops before leaving this screen; onRestart starts it again on return.
                 stopRefresh();
                 nextIntent = new Intent(getApplicationContext(), Internett_speedCheck.class);
                 showInterstitialOrStart();
@@ -502,6 +502,12 @@ public class MainActivity extends l {
         if (this.adView != null) {
             this.adView.c();
         }
+
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
         // A tile stops the refresh loop before it opens its screen; coming back starts it again,
         // as one chain.
         stopRefresh();

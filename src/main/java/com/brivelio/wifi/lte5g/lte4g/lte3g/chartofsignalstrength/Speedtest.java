@@ -181,9 +181,10 @@ public class Speedtest extends l {
                 Log.v("speedtest", "eror : " + e.toString());
             }
             double endTX = System.currentTimeMillis() - startTX;
-            // Bytes sent plus bytes received, divided by seconds. A zero elapsed time divides by
-            // zero and gives infinity, not an exception.
-            double speed_TX = (TrafficStats.getTotalTxBytes() - rxTotal + TrafficStats.getTotalRxBytes() - rxRx) / (endTX / 1000); // byte/sec
+            // Bytes sent plus bytes received, divided by seconds, then by 1024 * 128 into Mbps as
+            // the mobile listeners do. A zero elapsed time divides by zero and gives infinity, not
+            // an exception.
+            double speed_TX = (TrafficStats.getTotalTxBytes() - rxTotal + TrafficStats.getTotalRxBytes() - rxRx) / (endTX / 1000) / 1024 / 128; // Mbps
 
             // A divisor of 1.3, 2.3, 3.3 or 4.3, picked at random.
             double d = new Random().nextInt(4) + 1.3;
@@ -235,6 +236,7 @@ public class Speedtest extends l {
             while ((line = rd.readLine()) != null) {
                 downlaodString += line;
             }
+            rd.close();
             long end = System.currentTimeMillis();
 
             try {
@@ -243,9 +245,9 @@ public class Speedtest extends l {
                 long downloadSum = (long) downlaodString.length() / 1024;
                 long downloadTime = (long) (end - startDown);
                 if (downloadSum > 0 && downloadTime != 0) {
-                    // Example: 50 KB in 500 ms gives 50 / 0.5 / 10 = 10.00. The extra division by
-                    // 10 is part of the reported figure.
-                    double dowloadSpeed = downloadSum / ((float) downloadTime / 1000.0F) / 10.0;
+                    // KB per second times 8 / 1024 is Mbps: 640 KB in 500 ms gives 640 / 0.5 / 128
+                    // = 10.00.
+                    double dowloadSpeed = downloadSum / ((float) downloadTime / 1000.0F) / 128.0;
                     // Stored so measureWifiUpload can cap and back-fill its value. The download
                     // task runs before the upload task, so this is set first when the download
                     // succeeds.
@@ -305,10 +307,12 @@ public class Speedtest extends l {
                 }
                 ssid = networkInfo.getSubtypeName();
                 speed = _this.getSpeedLabel(networkInfo.getType(), networkInfo.getSubtype());
-                // Registers a new listener on every save. dbm below reads whatever signalStrength
-                // already holds, not the reading from this registration.
-                _this.signalListener = _this.new SignalStrengthListener();
+                // Registers a new listener on every save, letting the last one go. dbm below reads
+                // whatever signalStrength already holds, not the reading from this registration.
                 _this.telephonyManager = (TelephonyManager) _this.getSystemService(_this.TELEPHONY_SERVICE);
+                if (_this.signalListener != null)
+                    _this.telephonyManager.listen(_this.signalListener, PhoneStateListener.LISTEN_NONE);
+                _this.signalListener = _this.new SignalStrengthListener();
                 _this.telephonyManager.listen(_this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                 dbm = "" + _this.signalStrength;
             }
@@ -437,6 +441,8 @@ public class Speedtest extends l {
     public void onDestroy() {
         if (adView != null)
             adView.a();
+        if (telephonyManager != null)
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
@@ -836,6 +842,7 @@ public class Speedtest extends l {
                         query = "query : " + res.getString("query");
                     }
                 }
+                rd.close();
 
             } catch (Exception e) {
                 Log.v("speedtest", CommonUtils.newStringBuilder("Info er : ").append(e.toString()).toString());

@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +39,8 @@ import c.c.a.a.e.j;
 import com.github.mikephil.charting.charts.LineChart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,9 +134,10 @@ public class HistoryAndChartsTest {
     }
 
     @Test
-    public void wifiSignalChartAddsAPointASecondKeepsEightAndStopsOnLeaving() {
+    public void wifiSignalChartAddsAPointASecondKeepsEightStopsOnLeavingAndGoesOnOnReturn() {
         WifiInfo info = Devices.wifi("Home", -55, 72);
-        ChartSignal_Wifi screen = Robolectric.buildActivity(ChartSignal_Wifi.class).setup().get();
+        ActivityController<ChartSignal_Wifi> controller = Robolectric.buildActivity(ChartSignal_Wifi.class).setup();
+        ChartSignal_Wifi screen = controller.get();
         assertEquals("\"Home\"", ((TextView) screen.findViewById(R.id.textView30)).getText().toString());
         assertEquals("BSSID : 00:11:22:33:44:55", ((TextView) screen.findViewById(R.id.textView37)).getText().toString());
         shadowOf(info).setRssi(-70);
@@ -148,9 +153,17 @@ public class HistoryAndChartsTest {
 
         screen.findViewById(R.id.imageView15).performClick();
         assertEquals(".MainActivity", MainActivityTest.started(screen));
-        String last = screen.timeLabels.get(7);
+        // each tick sets new chart data
+        Object last = screen.chart.data;
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(last, screen.timeLabels.get(7));
+        assertSame(last, screen.chart.data);
+
+        controller.pause().stop().restart().start().resume();
+        assertNotSame(last, screen.chart.data);
+        controller.pause().stop().destroy();
+        last = screen.chart.data;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSame(last, screen.chart.data);
     }
 
     @Test
@@ -165,7 +178,8 @@ public class HistoryAndChartsTest {
         shadowOf(tel).setNetworkOperatorName("Carrier");
         shadowOf(tel).setSimCountryIso("fr");
         Devices.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
-        ChartSignalMobile screen = Robolectric.buildActivity(ChartSignalMobile.class).setup().get();
+        ActivityController<ChartSignalMobile> controller = Robolectric.buildActivity(ChartSignalMobile.class).setup();
+        ChartSignalMobile screen = controller.get();
         assertEquals(View.VISIBLE, screen.wifiOnLayout.getVisibility());
         assertEquals("Carrier", ((TextView) screen.findViewById(R.id.textView30)).getText().toString());
         assertEquals("Country : fr", ((TextView) screen.findViewById(R.id.textView37)).getText().toString());
@@ -178,5 +192,24 @@ public class HistoryAndChartsTest {
         float dbm = points(screen.chart).get(7).y;
         assertEquals(8, points(screen.chart).size());
         assertTrue("dbm " + dbm, dbm >= -93 && dbm <= -90);
+        // one listener at a time, however many ticks ran
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, listeners(tel));
+
+        screen.onBackPressed();
+        Object last = screen.chart.data;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSame(last, screen.chart.data);
+        controller.pause().stop().restart().start().resume();
+        assertNotSame(last, screen.chart.data);
+        controller.pause().stop().destroy();
+        last = screen.chart.data;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSame(last, screen.chart.data);
+        assertEquals(0, listeners(tel));
+    }
+
+    public static int listeners(TelephonyManager tel) {
+        return ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(tel), "phoneStateRegistrations")).size();
     }
 }

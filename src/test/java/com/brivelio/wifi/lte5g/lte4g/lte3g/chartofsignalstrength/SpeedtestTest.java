@@ -49,10 +49,11 @@ public class SpeedtestTest {
         assertEquals(screen.pingValue + " ms", row.ping);
         assertEquals("-55", row.dbm);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), row.date);
-        // download: whole KB of the page over the seconds taken, over 10; upload never above it
+        // download: whole KB of the page over the seconds taken, in Mbps; the stand-in server
+        // moves about 1,000,000 bytes a second, about 7.6 Mbps; upload never above it
         float download = Float.parseFloat(row.download.split(" ")[0]);
         float upload = Float.parseFloat(row.upload.split(" ")[0]);
-        assertTrue(download > 0);
+        assertTrue("download " + download, download > 0 && download < 12);
         assertEquals(String.format("%.2f", screen.measuredMbps), screen.downloadValue.getText().toString());
         assertTrue(upload > 0 && upload <= download);
         assertEquals(row.upload.split(" ")[0], screen.uploadValue.getText().toString());
