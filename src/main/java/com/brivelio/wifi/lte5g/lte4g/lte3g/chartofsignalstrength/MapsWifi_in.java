@@ -86,6 +86,12 @@ public class MapsWifi_in extends d_2 implements LocationListener {
         );
     }
 
+    @Override
+    public void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
     public void onProviderDisabled(String provider) {
 
     }
@@ -195,9 +201,8 @@ public class MapsWifi_in extends d_2 implements LocationListener {
         // Getting the name of the provider that meets the criteria
         String provider = service.getBestProvider(new Criteria(), true);
 
-        // If no provider is enabled, getBestProvider can return null, and isProviderEnabled with a
-        // null name throws before the null check that follows.
-        if (!service.isProviderEnabled(provider)) {
+        // If no provider is enabled, getBestProvider can return null, which counts as none enabled.
+        if (provider == null || !service.isProviderEnabled(provider)) {
             Toast.makeText(this, "No location provider enabled!", Toast.LENGTH_LONG).show();
             Log.i("MYTAG", "No location provider enabled!");
             provider = null;
@@ -209,7 +214,7 @@ public class MapsWifi_in extends d_2 implements LocationListener {
 
         try {
             // Updates every 1000 ms with no minimum distance. onLocationChanged ignores them, and
-            // no code here removes the listener.
+            // onDestroy removes the listener.
             locationManager.requestLocationUpdates(provider, 1000, 0, this);
         } catch (SecurityException e) {
             Toast.makeText(this, "Show My Location Error: " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -288,9 +288,9 @@ public class WifiMap extends l {
 				conf.allowedPairwiseCiphers.set(1);
 				conf.allowedGroupCiphers.set(0);
 				conf.allowedGroupCiphers.set(1);
-				// A WEP key made only of hex digits is passed unquoted as raw hex; any other key
-				// is quoted so it is read as ASCII.
-				if (networkPass.matches("^[0-9a-fA-F]+$")) {
+				// A WEP key of 10, 26 or 58 hex digits is passed unquoted as raw hex; any other key,
+				// such as 5 or 13 digits, is quoted so it is read as ASCII.
+				if ((networkPass.length() == 10 || networkPass.length() == 26 || networkPass.length() == 58) && networkPass.matches("^[0-9a-fA-F]+$")) {
 					conf.wepKeys[0] = networkPass;
 				} else {
 					conf.wepKeys[0] = "\"".concat(networkPass).concat("\"");
@@ -322,8 +322,10 @@ public class WifiMap extends l {
 			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
 			int netId = wifiManager.addNetwork(conf);
 			// The current network is disabled before the new one is enabled, so the device does
-			// not go back to it while the new one connects.
-			wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
+			// not go back to it while the new one connects; it is enabled again when the join
+			// does not reach the new network.
+			int previousId = wifiManager.getConnectionInfo().getNetworkId();
+			wifiManager.disableNetwork(previousId);
 			wifiManager.enableNetwork(netId, true);
 			// Runs on the AsyncTask thread and polls once a second for up to 30 seconds until
 			// Wi-Fi reports connected. A join that reached this network is saved with the
@@ -336,9 +338,12 @@ public class WifiMap extends l {
 						if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getSSID().equals(conf.SSID)) {
 							LocationHelper position = new LocationHelper(this);
 							new HistoryDbHelper(getApplicationContext()).saveConnection(info.name, position.getLatitude() + "", position.getLongitude() + "", info.ssid, passwd, info.note);
+						} else {
+							wifiManager.enableNetwork(previousId, false);
 						}
 						return;
 					} else if (i == 29) {
+						wifiManager.enableNetwork(previousId, false);
 						return;
 					}
 				} catch (Exception ex) {

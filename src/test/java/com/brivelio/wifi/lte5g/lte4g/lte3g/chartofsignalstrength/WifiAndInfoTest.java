@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -98,7 +99,11 @@ public class WifiAndInfoTest {
         here.setLongitude(2.35);
         here.setTime(1000);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Devices.wifi("Home", -50, 72);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home\"";
+        int homeId = wifiManager().addNetwork(home);
+        wifiManager().enableNetwork(homeId, false);
+        shadowOf(Devices.wifi("Home", -50, 72)).setNetworkId(homeId);
         shadowOf(wifiManager()).setScanResults(Arrays.asList(scan("Home", "aa:aa", "[WPA2-PSK-CCMP]", -50),
                 scan("Cafe", "bb:bb", "[WPA2-PSK-CCMP]", -70), scan("Library", "cc:cc", "[WEP]", -80)));
         WifiMap screen = Robolectric.buildActivity(WifiMap.class).setup().get();
@@ -115,13 +120,14 @@ public class WifiAndInfoTest {
         assertTrue(!cancelled.isShowing());
         assertNull(configured("Cafe"));
 
-        // a join that never reaches the network saves nothing
+        // a join that never reaches the network saves nothing and leaves Home enabled
         list.performItemClick(list, 2, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText("wepkey1");
         dialog.findViewById(R.id.textView16).performClick();
         waitForJoin("Library", null);
         assertEquals("\"wepkey1\"", configured("Library").wepKeys[0]);
+        assertTrue(shadowOf(wifiManager()).isNetworkEnabled(homeId));
         assertFalse(new HistoryDbHelper(Devices.context()).hasSsid("cc:cc"));
         assertNull(new HistoryDbHelper(Devices.context()).latestConnection("cc:cc"));
 
@@ -141,7 +147,8 @@ public class WifiAndInfoTest {
         screen.findViewById(R.id.imageView2).performClick();
         assertEquals(".MapsWifi_in", MainActivityTest.started(screen));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MapsWifi_in map = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
+        ActivityController<MapsWifi_in> mapScreen = Robolectric.buildActivity(MapsWifi_in.class).setup();
+        MapsWifi_in map = mapScreen.get();
         List<b_2> markers = map.map.markers;
         assertEquals(1, markers.size());
         assertEquals("Cafe", markers.get(0).options.d);
@@ -154,6 +161,9 @@ public class WifiAndInfoTest {
         assertEquals(40f, camera.tilt, 0);
         map.onBackPressed();
         assertEquals(".WifiMap", MainActivityTest.started(map));
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        mapScreen.pause().stop().destroy();
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
 
         // back on Home, with Cafe forgotten by the system, a tap joins it with the saved password
         Devices.wifi("Home", -50, 72);
@@ -184,13 +194,18 @@ public class WifiAndInfoTest {
     }
 
     @Test
-    public void mapWithoutLocationPermissionAsksAndShowsDenied() {
+    public void mapWithoutLocationPermissionOrAProviderSaysSo() {
         location(true);
         MapsWifi_in screen = Robolectric.buildActivity(MapsWifi_in.class).setup().get();
         assertEquals(100, shadowOf(screen).getNextStartedActivityForResult().requestCode);
-        screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        String[] asked = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        screen.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.map.markers.size());
+
+        location(false);
+        screen.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("No location provider enabled!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.map.markers.size());
     }
 
