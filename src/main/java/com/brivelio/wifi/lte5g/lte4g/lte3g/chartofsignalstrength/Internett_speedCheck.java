@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.k.l;
 
@@ -87,10 +89,14 @@ public class Internett_speedCheck extends l {
                 Intent intent=new Intent(Intent.ACTION_MAIN);
                 intent.setComponent(new ComponentName(phoneApkName,className));
                 // NEW_TASK together with CLEAR_TOP opens the system data usage screen in its own
-                // task. That screen is reached through a fixed component name, so startActivity
-                // can throw if the device has no such activity.
+                // task. That screen is reached through a fixed component name, so a device without
+                // it is told so.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Internett_speedCheck.this, "Data usage settings not found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -162,6 +168,7 @@ public class Internett_speedCheck extends l {
                     ipInfoList.add(new KeyValuePair("AS", object.getString("as")));
                     ipInfoList.add(new KeyValuePair("Query", object.getString("query")));
                 }
+                rd.close();
             } catch (Exception e) {
             }
             return null;

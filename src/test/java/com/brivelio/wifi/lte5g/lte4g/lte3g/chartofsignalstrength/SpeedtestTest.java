@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,5 +133,9 @@ public class SpeedtestTest {
         assertEquals("android.settings.DATA_ROAMING_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
         screen.findViewById(R.id.usedata).performClick();
         assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // a device without that settings screen
+        shadowOf(screen.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.usedata).performClick();
+        assertEquals("Data usage settings not found", ShadowToast.getTextOfLatestToast());
     }
 }
