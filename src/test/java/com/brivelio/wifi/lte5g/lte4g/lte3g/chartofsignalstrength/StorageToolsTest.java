@@ -168,6 +168,11 @@ public class StorageToolsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("big.mp4", ((TextView) row.findViewById(R.id.textView52)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.textView64)).getText().toString().endsWith(" | " + size(60L << 20)));
+        // a tap opens the video by its MediaStore content URI
+        ((AbsListView) list).performItemClick(row, 0, 0);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content://media/external/video/media/1", play.getData().toString());
+        assertEquals("video/*", play.getType());
 
         // a threshold that leaves nothing empties the list
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(2);

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * MediaStore for the tests: lists the files a test added under "video", "audio" or "images",
- * as long as they still exist on disk.
+ * as long as they still exist on disk, with their order of adding as _id; a "_data = ?"
+ * selection keeps the one file at that path.
  */
 public class TestMediaProvider extends ContentProvider {
     public static final List<File[]> files = new ArrayList<>();
@@ -28,10 +29,11 @@ public class TestMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "bucket_display_name"});
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "bucket_display_name"});
         for (File[] entry : files) {
-            if (uri.getPathSegments().contains(entry[0].getName()) && entry[1].exists()) {
-                cursor.addRow(new Object[]{entry[1].getPath(), entry[1].getParentFile().getName()});
+            if (uri.getPathSegments().contains(entry[0].getName()) && entry[1].exists()
+                    && (selection == null || entry[1].getPath().equals(selectionArgs[0]))) {
+                cursor.addRow(new Object[]{files.indexOf(entry) + 1, entry[1].getPath(), entry[1].getParentFile().getName()});
             }
         }
         return cursor;

@@ -2,6 +2,7 @@ package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -201,10 +202,9 @@ public class LargeFile extends l {
      * is at least minSizeMb.
      */
     public void scanLargeFiles() {
-        if (this.videoFiles.size() > 0) {
-            // a new list: the one the shown adapter holds must not change off the main thread
-            this.videoFiles = new ArrayList<>();
-        }
+        // a new list, even an empty one: the one the shown adapter holds must not change off the
+        // main thread
+        this.videoFiles = new ArrayList<>();
         // MB to bytes as an int. 100 MB gives 104857600, well within the int range.
         int minSize = this.minSizeMb * 1024 * 1024;
 
@@ -239,6 +239,7 @@ public class LargeFile extends l {
                     this.videoFiles.add(fileItem);
                 }
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -308,8 +309,20 @@ public class LargeFile extends l {
         listView.setAdapter(filesIn);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(((FileItem) videoFiles.get(position)).location));
-                i.setDataAndType(Uri.parse(((FileItem) videoFiles.get(position)).location), "video/*");
+                // A player opens the video through its MediaStore content URI; a bare path has no
+                // scheme to open it by.
+                String location = ((FileItem) videoFiles.get(position)).location;
+                Uri video = Uri.parse(location);
+                Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data = ?", new String[]{location}, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
+                Intent i = new Intent("android.intent.action.VIEW", video);
+                i.setDataAndType(video, "video/*");
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(i);
             }
         });
