@@ -30,9 +30,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +61,7 @@ public class StorageToolsTest {
         storage = folder.newFolder("sdcard");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         TestMediaProvider.files.clear();
+        TestMediaProvider.given.clear();
         Robolectric.setupContentProvider(TestMediaProvider.class, "media");
     }
 
@@ -113,6 +118,27 @@ public class StorageToolsTest {
         assertFalse(cache.exists());
         assertFalse(apk.exists());
         assertTrue(keep.exists());
+    }
+
+    @Test
+    public void junkTotalSplitsAFrenchSizeAtItsNoBreakSpace() throws Exception {
+        RuntimeEnvironment.setQualifiers("fr");
+        file("Download/old.apk", 2500);
+        final CleanJunkFile screen = Robolectric.buildActivity(CleanJunkFile.class).setup().get();
+        Devices.runUntil(() -> screen.cleanButton.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(size(2500), text(screen, R.id.textView23) + "\u202f" + text(screen, R.id.textView24));
+    }
+
+    @Test
+    public void junkScanEndingAfterTheScreenIsGoneStartsNoLoop() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        file("Download/old.apk", 2500);
+        ActivityController<CleanJunkFile> controller = Robolectric.buildActivity(CleanJunkFile.class).setup();
+        controller.pause().stop().destroy();
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.get().handler.hasCallbacks(controller.get().updateRunnable));
     }
 
     @Test
@@ -263,6 +289,10 @@ public class StorageToolsTest {
         tickAndDelete(screen, list, 0);
         assertFalse(song.exists());
         assertEquals(1, screen.audioItems.size());
+        assertEquals(2, TestMediaProvider.given.size());
+        for (android.database.Cursor cursor : TestMediaProvider.given) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -13,10 +13,12 @@ import java.util.List;
 /**
  * MediaStore for the tests: lists the files a test added under "video", "audio" or "images",
  * as long as they still exist on disk, with their order of adding as _id; a "_data = ?"
- * selection keeps the one file at that path.
+ * selection keeps the one file at that path. It keeps each cursor it gives, to tell whether the
+ * app closed it.
  */
 public class TestMediaProvider extends ContentProvider {
     public static final List<File[]> files = new ArrayList<>();
+    public static final List<Cursor> given = new ArrayList<>();
 
     public static void add(String kind, File file) {
         files.add(new File[]{new File(kind), file});
@@ -36,6 +38,7 @@ public class TestMediaProvider extends ContentProvider {
                 cursor.addRow(new Object[]{files.indexOf(entry) + 1, entry[1].getPath(), entry[1].getParentFile().getName()});
             }
         }
+        given.add(cursor);
         return cursor;
     }
 

@@ -67,8 +67,9 @@ public class CleanJunkFile extends l {
         @Override
         public void onPostExecute(Void aVoid) {
             // Runs after onCreate has returned, so handler has been assigned by the time the loop
-            // reposts itself.
-            updateRunnable.run();
+            // reposts itself; a screen destroyed during the scan starts no loop.
+            if (!isDestroyed())
+                updateRunnable.run();
             super.onPostExecute(aVoid);
         }
     }
@@ -97,11 +98,12 @@ public class CleanJunkFile extends l {
                     cacheSize += (calculateSize(new File(path)));
                     totalSize += (calculateSize(new File(path)));
                     cachePathText.setText("" + path);
-                    // This relies on the formatted size having a number and a unit separated by a
-                    // space. For example "1.50 MB" splits into "1.50" and "MB".
-                    String[] giatrisosanhtotal = (formatSize(totalSize)).split(" ");
+                    // The formatted size has a number and a unit separated by a space, which some
+                    // locales make a no-break space. For example "1.50 MB" splits into "1.50" and
+                    // "MB"; a size with no separator shows whole, with no unit.
+                    String[] giatrisosanhtotal = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
                     ((TextView) findViewById(R.id.textView23)).setText(giatrisosanhtotal[0]);
-                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal[1]);
+                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal.length > 1 ? giatrisosanhtotal[1] : "");
                     cacheSizeText.setText((formatSize(cacheSize)));
                     cacheIndex++;
                 } else if (cacheIndex == cachePaths.size()) {
@@ -119,9 +121,9 @@ public class CleanJunkFile extends l {
                     apkSize += (calculateSize(new File(path)));
                     totalSize += (calculateSize(new File(path)));
                     cachePathText.setText("" + displayPath);
-                    String[] giatrisosanhtotal = (formatSize(totalSize)).split(" ");
+                    String[] giatrisosanhtotal = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
                     ((TextView) findViewById(R.id.textView23)).setText(giatrisosanhtotal[0]);
-                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal[1]);
+                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal.length > 1 ? giatrisosanhtotal[1] : "");
                     apkSizeText.setText((formatSize(apkSize)));
                     apkIndex++;
                 }

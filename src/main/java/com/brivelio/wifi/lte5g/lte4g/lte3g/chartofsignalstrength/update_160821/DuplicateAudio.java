@@ -238,11 +238,10 @@ public class DuplicateAudio extends l {
     }
 
     public void scanAudioFiles(){
-        // Clearing first keeps items from doubling if the scan runs again.
-        if (audioItems.size() > 0)
-        {
-            audioItems.clear();
-        }
+        // A new list keeps items from doubling if the scan runs again, and leaves the one the
+        // shown adapter holds unchanged off the main thread.
+        audioItems = new ArrayList<>();
+        Cursor cursor = null;
         try {
 
             Uri allVideosuri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -250,8 +249,8 @@ public class DuplicateAudio extends l {
 
             // Only the DATA column is requested, since every other field is read from the file
             // itself. If the query returns null, the exception is swallowed and the list stays
-            // empty.
-            Cursor cursor = getContentResolver().query(allVideosuri, projection, null, null, "datetaken DESC");
+            // empty. Audio has no datetaken column before Android 10, so it sorts by date_modified.
+            cursor = getContentResolver().query(allVideosuri, projection, null, null, "date_modified DESC");
             while (cursor.moveToNext()) {
 
                 FileItem item = new FileItem();
@@ -264,8 +263,7 @@ public class DuplicateAudio extends l {
                 long size = file.length();
 
                 Date lastModDate = new Date(file.lastModified());
-                // "hh" is a 12-hour hour with no AM/PM marker, so 1:00 and 13:00 format alike.
-                DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+                DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
                 String date = formatter.format(lastModDate);
 
                 item.location = sPath;
@@ -281,6 +279,11 @@ public class DuplicateAudio extends l {
         }
         catch (Exception er){
 
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -316,6 +319,8 @@ public class DuplicateAudio extends l {
                 emptyText.setVisibility(View.GONE);
             }
             else{
+                // the new, empty list replaces the one shown before
+                showAudioList();
                 sizeText.setText("0 MB");
                 emptyText.setVisibility(View.VISIBLE);
             }

@@ -239,11 +239,9 @@ public class DuplicateDoc extends l {
 
     public void scanDocFiles(){
 
-        // Clearing first keeps a rescan from duplicating entries.
-        if (docItems.size() > 0)
-        {
-            docItems.clear();
-        }
+        // A new list keeps a rescan from duplicating entries, and leaves the one the shown
+        // adapter holds unchanged off the main thread.
+        docItems = new ArrayList<>();
 
         scanDirectory(Environment.getExternalStorageDirectory());
 
@@ -264,14 +262,11 @@ public class DuplicateDoc extends l {
                     }
                 }
             } else {
-                // contains matches anywhere in the path, so "a.docs/x.jpg" or "notes.txt.bak"
-                // count too, and ".doc" also covers ".docx" and ".xls" covers ".xlsx".
-                if (directory.getPath().toLowerCase().contains(".doc") || directory.getPath().toLowerCase().contains(".txt") || directory.getPath().toLowerCase().contains(".pdf") || directory.getPath().toLowerCase().contains(".xls")) {
+                // Only the file's own extension counts, so "a.docs/x.jpg" or "notes.txt.bak" do not.
+                if (directory.getPath().toLowerCase().endsWith(".doc") || directory.getPath().toLowerCase().endsWith(".docx") || directory.getPath().toLowerCase().endsWith(".txt") || directory.getPath().toLowerCase().endsWith(".pdf") || directory.getPath().toLowerCase().endsWith(".xls") || directory.getPath().toLowerCase().endsWith(".xlsx")) {
 
                     Date lastModDate = new Date(directory.lastModified());
-                    // "hh" is a 12-hour hour with no AM/PM marker, so 1:00 and 13:00 look the
-                    // same.
-                    DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+                    DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
                     String date = formatter.format(lastModDate);
 
                     FileItem item = new FileItem();
@@ -326,6 +321,8 @@ public class DuplicateDoc extends l {
                 emptyText.setVisibility(View.GONE);
             }
             else {
+                // the new, empty list replaces the one shown before
+                showDocList();
                 sizeText.setText("0 MB");
                 emptyText.setVisibility(View.VISIBLE);
             }

@@ -197,9 +197,7 @@ public class DuplicateImage extends l {
                 // Empty files are skipped
                 if (fileSize > 0) {
                     Date lastModDate = new Date(file.lastModified());
-                    // Uses a 12-hour clock with no AM/PM marker, so 09:00 and 21:00 print the
-                    // same.
-                    DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+                    DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
                     String date_modify = formatter.format(lastModDate);
                     item.location = pathr;
                     item.selected = 0;
@@ -214,6 +212,7 @@ public class DuplicateImage extends l {
                 }
 
             }
+            cursor.close();
         } catch (Exception e) {
 
         }

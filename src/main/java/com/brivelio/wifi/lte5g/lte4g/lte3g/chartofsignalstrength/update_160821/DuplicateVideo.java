@@ -185,7 +185,7 @@ public class DuplicateVideo extends l {
                 // Unlike the image scan, zero-length files are kept here.
                 long fileSize=file.length();
                 Date lastModDate= new Date(file.lastModified());
-                DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+                DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
                 String date_modify = formatter.format(lastModDate);
                 // Decoding each thumbnail is done inside the background loop so the UI thread is
                 // not blocked. It can return null for files that cannot be read.
@@ -199,6 +199,7 @@ public class DuplicateVideo extends l {
                 item.date=date_modify;
                 videos.add(item);
             }
+            cursor.close();
         } catch (Exception e) {
         }
     }

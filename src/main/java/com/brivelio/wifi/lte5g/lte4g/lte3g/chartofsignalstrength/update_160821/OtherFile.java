@@ -185,9 +185,8 @@ public class OtherFile extends l {
     }
 
     public void loadFiles() {
-        if (this.foundFiles.size() > 0) {
-            this.foundFiles.clear();
-        }
+        // a new list: the one the shown adapter holds must not change off the main thread
+        this.foundFiles = new ArrayList<>();
         File path = Environment.getExternalStorageDirectory();
         scanDirectory(path);
     }
@@ -206,16 +205,16 @@ public class OtherFile extends l {
                 return;
             }
             String path = dir.getPath().toLowerCase();
-            if (!path.contains(".apk")) {
-                if (!path.contains(".exe")) {
-                    if (!path.contains(".zip")) {
-                        if (!path.contains(".rar")) {
+            if (!path.endsWith(".apk")) {
+                if (!path.endsWith(".exe")) {
+                    if (!path.endsWith(".zip")) {
+                        if (!path.endsWith(".rar")) {
                             return;
                         }
                     }
                 }
             }
-            String s = new SimpleDateFormat("MM/dd/yyyy hh:mm").format(new Date(dir.lastModified()));
+            String s = new SimpleDateFormat("MM/dd/yyyy HH:mm").format(new Date(dir.lastModified()));
             FileItem item = new FileItem();
             item.location = dir.getPath();
             item.selected = 0;
@@ -258,6 +257,8 @@ public class OtherFile extends l {
             TextView view;
             int visibility;
             if (OtherFile.this.foundFiles == null || OtherFile.this.foundFiles.size() <= 0) {
+                // the new, empty list replaces the one shown before
+                OtherFile.this.showFiles();
                 OtherFile.this.totalSizeView.setText("0 MB");
                 view = OtherFile.this.emptyView;
                 visibility = 0;
