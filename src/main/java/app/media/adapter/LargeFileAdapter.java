@@ -57,10 +57,11 @@ public class LargeFileAdapter extends BaseAdapter {
 
         holder.title.setText(this.items.get(position).name);
         holder.date.setText(this.items.get(position).date + " | " + this.items.get(position).modified);
-        // A null thumbnail leaves the recycled ImageView unchanged, so it can keep the previous
-        // row's bitmap.
+        // A null thumbnail shows the layout's own folder icon, not the previous row's bitmap.
         if (items.get(position).thumbnail != null)
             holder.thumbnail.setImageBitmap(items.get(position).thumbnail);
+        else
+            holder.thumbnail.setImageResource(R.drawable.i_folder100);
         if (items.get(position).selected == 0)
             holder.checkBox.setChecked(false);
         else

@@ -66,8 +66,9 @@ public class OtherFileAdapter extends BaseAdapter {
         holder.extra.setText(this.items.get(position).location);
 
         // The checks run one after another, so a name containing several extensions gets the icon
-        // of the last match, in the order .apk, .exe, .zip. A name with none of them keeps the
-        // recycled view's icon.
+        // of the last match, in the order .apk, .exe, .zip. A name with none of them shows the
+        // layout's own folder icon, not the recycled view's.
+        holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.i_folder100));
         if(items.get(position).name.contains(".apk"))
         {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.i_apk_old));

@@ -65,10 +65,12 @@ public class VideoGridAdapter extends BaseAdapter {
 
         holder.sizeLabel.setText(this.items.get(position).modified);
 
-        // When thumbnail is null the recycled ImageView is left as it was, so a cell can still
-        // show the previous row's image.
+        // When thumbnail is null the cell shows the layout's own folder icon, not the previous
+        // row's image.
         if (items.get(position).thumbnail != null)
             holder.thumbnail.setImageBitmap(items.get(position).thumbnail);
+        else
+            holder.thumbnail.setImageResource(R.drawable.i_folder100);
 
         if (items.get(position).selected == 0) {
             holder.checkBox.setChecked(false);

@@ -232,6 +232,11 @@ public class StorageToolsTest {
         Devices.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
         assertEquals(2, screen.foundFiles.size());
         int apkRow = screen.foundFiles.get(0).name.equals("app.apk") ? 0 : 1;
+        // a recycled cell of the installer shows no installer icon for the archive
+        View recycled = list.getAdapter().getView(apkRow, null, list);
+        assertEquals(R.drawable.i_apk_old, MainActivityTest.icon((ImageView) recycled.findViewById(R.id.imageView10)));
+        View archive = list.getAdapter().getView(1 - apkRow, recycled, list);
+        assertEquals(R.drawable.i_folder100, MainActivityTest.icon((ImageView) archive.findViewById(R.id.imageView10)));
         tickAndDelete(screen, list, apkRow);
         assertFalse(apk.exists());
         assertTrue(rar.exists());
