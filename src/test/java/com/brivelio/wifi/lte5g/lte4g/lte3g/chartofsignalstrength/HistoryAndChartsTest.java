@@ -153,17 +153,21 @@ public class HistoryAndChartsTest {
 
         screen.findViewById(R.id.imageView15).performClick();
         assertEquals(".MainActivity", MainActivityTest.started(screen));
-        // each tick sets new chart data
-        Object last = screen.chart.data;
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertSame(last, screen.chart.data);
+        stoppedUntilReturnAndAfterDestroy(controller, screen.chart);
+    }
 
-        controller.pause().stop().restart().start().resume();
-        assertNotSame(last, screen.chart.data);
-        controller.pause().stop().destroy();
-        last = screen.chart.data;
+    // Each tick sets new chart data: none while the loop is stopped, again on return, none after
+    // the screen is destroyed.
+    public static void stoppedUntilReturnAndAfterDestroy(ActivityController<?> controller, LineChart chart) {
+        Object last = chart.data;
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertSame(last, screen.chart.data);
+        assertSame(last, chart.data);
+        controller.pause().stop().restart().start().resume();
+        assertNotSame(last, chart.data);
+        controller.pause().stop().destroy();
+        last = chart.data;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSame(last, chart.data);
     }
 
     @Test
@@ -197,15 +201,7 @@ public class HistoryAndChartsTest {
         assertEquals(1, listeners(tel));
 
         screen.onBackPressed();
-        Object last = screen.chart.data;
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertSame(last, screen.chart.data);
-        controller.pause().stop().restart().start().resume();
-        assertNotSame(last, screen.chart.data);
-        controller.pause().stop().destroy();
-        last = screen.chart.data;
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertSame(last, screen.chart.data);
+        stoppedUntilReturnAndAfterDestroy(controller, screen.chart);
         assertEquals(0, listeners(tel));
     }
 
