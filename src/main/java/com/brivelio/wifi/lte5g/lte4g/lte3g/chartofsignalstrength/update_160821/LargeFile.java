@@ -314,10 +314,9 @@ public class LargeFile extends l {
                 String location = ((FileItem) videoFiles.get(position)).location;
                 Uri video = Uri.parse(location);
                 Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data = ?", new String[]{location}, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-                }
                 if (cursor != null) {
+                    if (cursor.moveToFirst())
+                        video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
                     cursor.close();
                 }
                 Intent i = new Intent("android.intent.action.VIEW", video);
