@@ -31,14 +31,15 @@ import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.g;
 
-import f.a.b.o;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Random;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 public class Internett_speedCheck extends l {
@@ -141,16 +142,16 @@ public class Internett_speedCheck extends l {
             if (ipInfoList.size() > 0)
                 ipInfoList.clear();
 
-            f.a.b.g0.g.g httpclient = new f.a.b.g0.g.g();
-            f.a.b.c0.k.f_2 httpGet = new f.a.b.c0.k.c_2();
+            DefaultHttpClient httpclient = new DefaultHttpClient();
+            HttpGet httpGet = new HttpGet();
 
             try {
-                httpGet.g = new URI("http://ip-api.com/json");
+                httpGet.setURI(new URI("http://ip-api.com/json"));
                 // Execute the request
-                o response = httpclient.a(httpGet);
+                HttpResponse response = httpclient.execute(httpGet);
                 String json = null;
                 // Get the response
-                BufferedReader rd = new BufferedReader(new InputStreamReader(((f.a.b.i0.g) response).f.getContent()));
+                BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 while ((json = rd.readLine()) != null) {
                     JSONObject object = new JSONObject(json);
                     ipInfoList.add(new KeyValuePair("Status", object.getString("status")));

@@ -39,8 +39,6 @@ import c.a.a.a.util.CommonUtils;
 
 import c.d.b.a.a.c_2;
 
-import f.a.b.o;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
@@ -51,7 +49,15 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import org.apache.commons.logging.LogFactory;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.CoreConnectionPNames;
 import org.json.JSONObject;
 
 public class Speedtest extends l {
@@ -150,11 +156,11 @@ public class Speedtest extends l {
     public String measureWifiUpload() {
 
         String uploadSpeed = "0";
-        List<f.a.b.i0.k> nameValuePairs = null;
+        List<NameValuePair> nameValuePairs = null;
         try {
 
-            f.a.b.c0.k.b_2 httpPost = new f.a.b.c0.k.e_2("http://google.app.engine.address.com");
-            f.a.b.g0.g.g client = new f.a.b.g0.g.g();
+            HttpPost httpPost = new HttpPost("http://google.app.engine.address.com");
+            DefaultHttpClient client = new DefaultHttpClient();
             StringBuilder sb = new StringBuilder();
 
             Random rand = new Random();
@@ -171,12 +177,12 @@ public class Speedtest extends l {
             double startTX = System.currentTimeMillis();
 
 
-            nameValuePairs = new ArrayList<f.a.b.i0.k>(2);
-            nameValuePairs.add(new f.a.b.i0.k("content", sb.toString()));
-            nameValuePairs.add(new f.a.b.i0.k("guestbookName", "default"));
+            nameValuePairs = new ArrayList<NameValuePair>(2);
+            nameValuePairs.add(new BasicNameValuePair("content", sb.toString()));
+            nameValuePairs.add(new BasicNameValuePair("guestbookName", "default"));
             try {
-                httpPost.j = new f.a.b.c0.j.a_2(nameValuePairs);
-                client.a(httpPost);
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                client.execute(httpPost);
             } catch (Exception e) {
                 Log.v("speedtest", "eror : " + e.toString());
             }
@@ -219,19 +225,18 @@ public class Speedtest extends l {
         String downloadSpeed = "0";
         String line;
         String downlaodString = "";
-        f.a.b.j0.b_2 httpParams = new f.a.b.j0.b_2();
+        BasicHttpParams httpParams = new BasicHttpParams();
 
         long startDown = System.currentTimeMillis();
         try {
 
-            LogFactory.getLog(f.a.b.g0.g.g.class);
-            f.a.b.g0.g.g client = new f.a.b.g0.g.g(httpParams);
-            f.a.b.c0.k.c_2 httpGet = new f.a.b.c0.k.c_2("http://www.google.com");
-            httpParams.b("http.connection.timeout", 5000);
-            httpParams.b("http.socket.timeout", 10000);
-            o response = client.a(httpGet);
+            DefaultHttpClient client = new DefaultHttpClient(httpParams);
+            HttpGet httpGet = new HttpGet("http://www.google.com");
+            httpParams.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
+            httpParams.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
+            HttpResponse response = client.execute(httpGet);
             BufferedReader rd = new BufferedReader(
-                    new InputStreamReader(((f.a.b.i0.g) response).f.getContent()));
+                    new InputStreamReader(response.getEntity().getContent()));
 
             while ((line = rd.readLine()) != null) {
                 downlaodString += line;
@@ -261,7 +266,7 @@ public class Speedtest extends l {
 
         } finally {
             // Runs even when the request or the read throws. Any failure returns "0".
-            httpParams.a();
+            httpParams.clear();
         }
         return downloadSpeed;
     }
@@ -820,14 +825,14 @@ public class Speedtest extends l {
         public Void doInBackground(Void... params) {
 
             try {
-                f.a.b.g0.g.g client = new f.a.b.g0.g.g();
-                f.a.b.c0.k.f_2 get = new f.a.b.c0.k.c_2();
+                DefaultHttpClient client = new DefaultHttpClient();
+                HttpGet get = new HttpGet();
                 // Set on the request after construction, because the no-argument constructor takes
                 // no address.
-                get.g = new URI("http://ip-api.com/json");
-                o response = client.a(get);
+                get.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse response = client.execute(get);
                 BufferedReader rd = new BufferedReader(
-                        new InputStreamReader(((f.a.b.i0.g) response).f.getContent()));
+                        new InputStreamReader(response.getEntity().getContent()));
                 String line;
                 while ((line = rd.readLine()) != null) {
                     // Each response line is parsed as its own JSON object. The fields are set only
