@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import c.a.a.a.util.CommonUtils;
-import c.f.a.t;
-import c.f.a.w;
-import c.f.a.x;
 
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,54 +72,14 @@ public class ImageFileAdapter extends BaseAdapter {
 
         // Thumbnail request: placeholder and error images, 250x250 center crop,
         // no memory caching, tagged with the context
-        x request = t.a(context).a(file);
-        // Each check guards a setter that may run only once on a request; this request is new, so
-        // none of them should throw here.
-        if (!request.e) {
-            throw new IllegalStateException("Already explicitly declared as no placeholder.");
-        }
-        if (request.j != null) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        request.f = R.drawable.loader;
-        if (request.k != null) {
-            throw new IllegalStateException("Error image already set.");
-        }
-        request.g = R.drawable.i_folder100;
-        // The image is resized to 250x250 before the center crop is set, and center crop refuses
-        // to run after center-inside.
-        request.b.a(250, 250);
-        w.b_2 requestData = request.b;
-        if (requestData.g) {
-            throw new IllegalStateException("Center crop can not be used after calling centerInside");
-        }
-        requestData.f = true;
-        c.f.a.p policy = c.f.a.p.NO_CACHE;
-        c.f.a.p[] morePolicies = {c.f.a.p.NO_STORE};
-        if (policy == null) {
-            throw new IllegalArgumentException("Memory policy cannot be null.");
-        }
-        // Memory policies are OR-ed into one bit mask, so NO_CACHE and NO_STORE combine, and
-        // repeating a policy leaves the mask unchanged.
-        request.h = policy.c | request.h;
-        if (morePolicies.length > 0) {
-            for (c.f.a.p morePolicy : morePolicies) {
-                if (morePolicy == null) {
-                    throw new IllegalArgumentException("Memory policy cannot be null.");
-                }
-                request.h = morePolicy.c | request.h;
-            }
-        }
-        if (context == null) {
-            throw new IllegalArgumentException("Tag invalid.");
-        }
-        if (request.l != null) {
-            throw new IllegalStateException("Tag already set.");
-        }
-        // The context doubles as the request tag, so every thumbnail load from this adapter
-        // carries the same tag.
-        request.l = context;
-        request.a(holder.thumbnail, null);
+        Picasso.with(context).load(file)
+                .placeholder(R.drawable.loader)
+                .error(R.drawable.i_folder100)
+                .resize(250, 250)
+                .centerCrop()
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .tag(context)
+                .into(holder.thumbnail);
 
         if (items.get(position).selected == 0) {
             holder.checkBox.setChecked(false);
