@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -10,8 +11,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import b.b.k.l;
-
 import app.media.adapter.AppGridAdapter;
 import app.media.adapter.AppItem;
 
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Grid of the installed apps that have a launcher entry; a tap opens the app's system details.
  */
-public class AppInfo extends l {
+public class AppInfo extends Activity {
     public ArrayList<AppItem> apps;
 
     @Override

@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -14,8 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.l;
-
 import app.speedtest.AnalysisAdapter;
 import app.speedtest.KeyValuePair;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists the Bluetooth devices that discovery finds nearby, each with its signal in dBm.
  */
-public class BluetoothSignal extends l {
+public class BluetoothSignal extends Activity {
     public ArrayList<KeyValuePair> devices;
     public ArrayList<String> addresses;
     public AnalysisAdapter adapter;
@@ -80,10 +79,10 @@ public class BluetoothSignal extends l {
         }
         // From Android 12 scanning, and reading a found device's name, need access granted at run time
         if (Build.VERSION.SDK_INT >= 31
-                && (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
-                || b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                && (checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+                || checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
             statusText.setText("Allow Bluetooth access!");
-            b.f.d.a_2.a(this, new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 100);
+            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 100);
             // The search starts in onRequestPermissionsResult once both are granted.
             return;
         }

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.l;
-
 import app.speedtest.AnalysisAdapter;
 import app.speedtest.DialogUtils;
 import app.speedtest.KeyValuePair;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists the details of the mobile connection and its SIM, the mobile counterpart of WifiInfo.
  */
-public class CellPhoneInfo extends l {
+public class CellPhoneInfo extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,13 +1,12 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
-
-import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
 import app.speedtest.HistoryItem;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Activity that plots saved history entries of type "1" from HistoryDbHelper.getHistoryAfterType
  * as one line, one point per entry.
  */
-public class ChartHistMobile extends l {
+public class ChartHistMobile extends Activity {
 
     public LineChart chart;
     public int pointCount = 8;

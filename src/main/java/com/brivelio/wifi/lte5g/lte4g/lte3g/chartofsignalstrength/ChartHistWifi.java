@@ -1,13 +1,12 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
-
-import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
 import app.speedtest.HistoryItem;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Same history chart as ChartHistWifi's mobile counterpart, but it reads getHistoryByType("1") and
  * uses a cubic curve.
  */
-public class ChartHistWifi extends l {
+public class ChartHistWifi extends Activity {
 
     public LineChart chart;
     public int pointCount = 8;

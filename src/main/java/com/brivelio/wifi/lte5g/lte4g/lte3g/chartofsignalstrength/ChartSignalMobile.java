@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,8 +16,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.c.a.a.e.f_2;
 import c.c.a.a.e.h;
@@ -38,7 +37,7 @@ import java.util.Random;
  * Live chart of mobile signal strength: a 1000 ms loop appends the latest reading and its time,
  * keeping a sliding window of pointCount points.
  */
-public class ChartSignalMobile extends l {
+public class ChartSignalMobile extends Activity {
 
     public LineChart chart;
     public int pointCount = 8;

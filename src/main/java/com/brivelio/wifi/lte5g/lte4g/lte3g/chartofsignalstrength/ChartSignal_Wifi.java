@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
@@ -9,8 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.speedtest.DialogUtils;
 import c.a.a.a.util.CommonUtils;
@@ -32,7 +31,7 @@ import java.util.Calendar;
  * Live Wi-Fi signal screen: every updateIntervalMs it samples the RSSI and redraws a line chart of
  * the last maxPoints samples.
  */
-public class ChartSignal_Wifi extends l{
+public class ChartSignal_Wifi extends Activity{
     public LineChart chart;
 
     public int maxPoints = 8;

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,8 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-
-import b.b.k.l;
 
 import c.a.a.a.util.CommonUtils;
 import c.d.b.a.a.c_2;
@@ -19,7 +18,7 @@ import c.d.b.a.a.g;
 /**
  * Exit prompt: one button opens the app's store page, the other closes every activity in the task.
  */
-public class ExitApp extends l {
+public class ExitApp extends Activity {
     public g adView;
 
     @Override

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.speedtest.DeleteHistoryClickListener;
 import app.speedtest.HistoryButtonListener;
@@ -37,7 +36,7 @@ import java.util.Calendar;
  * Shows saved connection history for one day; it defaults to today and can be changed with a date
  * picker.
  */
-public class HistoryConnection extends l {
+public class HistoryConnection extends Activity {
     
     public String selectedDate;
     

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,8 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
-
 import app.speedtest.KeyValuePair;
 import app.speedtest.AnalysisAdapter;
 import app.speedtest.DialogUtils;
@@ -42,7 +41,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-public class Internett_speedCheck extends l {
+public class Internett_speedCheck extends Activity {
     public ArrayList<KeyValuePair> ipInfoList;
     public ImageView signalIcon;
     public TextView speedView;

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +22,6 @@ import android.widget.Toast;
 
 import app.speedtest.DialogUtils;
 import app.speedtest.MainAdLoader;
-import b.b.k.l;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -45,7 +45,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821.O
  * through showInterstitialOrStart, so nextIntent must be set before any path that can start an
  * activity.
  */
-public class MainActivity extends l {
+public class MainActivity extends Activity {
 
     public Handler handler;
     public ImageView signalImage;
@@ -350,7 +350,7 @@ public class MainActivity extends l {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Phiên bản hiện tại là Marshmallow hoặc cao hơn
-            b.f.d.a_2.a(this, this.storagePermission, 200);
+            requestPermissions(this.storagePermission, 200);
         } else {
             // Before Marshmallow, permissions are granted at install time, so the screen opens at
             // once.
@@ -367,7 +367,7 @@ public class MainActivity extends l {
 
 
     public void requestLocationPermission() {
-        b.f.d.a_2.a(this,
+        requestPermissions(
                 locationPermission,
                 200);
     }

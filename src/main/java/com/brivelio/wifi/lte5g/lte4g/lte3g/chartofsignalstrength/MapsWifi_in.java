@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,8 +20,6 @@ import android.widget.Toast;
 
 import app.speedtest.HistRecord;
 import app.speedtest.HistoryDbHelper;
-import b.b.k.o;
-import b.i.a.d_2;
 
 import c.d.b.a.g.e.f_2;
 import c.d.b.a.h.c_2;
@@ -33,12 +32,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Map screen that places one Wi-Fi marker for each saved history row and then centres on the
  * current position.
  */
-public class MapsWifi_in extends d_2 implements LocationListener {
+public class MapsWifi_in extends Activity implements LocationListener {
 
 
     public c_2 map;
@@ -66,7 +66,7 @@ public class MapsWifi_in extends d_2 implements LocationListener {
         progressDialog.show();
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
-        SupportMapFragment mapFragment = (SupportMapFragment) g().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getFragmentManager().findFragmentById(R.id.map);
 
         mapFragment.a(new e_2() {
 
@@ -123,7 +123,7 @@ public class MapsWifi_in extends d_2 implements LocationListener {
 
         try {
             c.d.b.a.g.e.d_2 bitmapDescriptorFactory = c.d.b.a.h.b_2.b;
-            o.i.b(bitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
+            Objects.requireNonNull(bitmapDescriptorFactory, "IBitmapDescriptorFactory is not initialized");
             c.d.b.a.g.e.a_2 factory = (f_2) bitmapDescriptorFactory;
             Parcel obtain = factory.j();
             obtain.writeInt(R.drawable.i_location_wifi);
@@ -142,17 +142,17 @@ public class MapsWifi_in extends d_2 implements LocationListener {
 
     public final void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 1) Use the support library version ContextCompat.
-            int hasCoarseLocationPermission = b.f.e.a_2.a(MapsWifi_in.this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int hasFineLocationPermssion = b.f.e.a_2.a(MapsWifi_in.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            // 1) Check both location permissions.
+            int hasCoarseLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            int hasFineLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
 
 
             if (hasCoarseLocationPermission != PackageManager.PERMISSION_GRANTED
-                    || hasFineLocationPermssion != PackageManager.PERMISSION_GRANTED
+                    || hasFineLocationPermission != PackageManager.PERMISSION_GRANTED
             ) {
                 // 2) Always handle the case of the user denying permission.
                 //    Request the permission.
-                b.f.d.a_2.a(this,
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION},
                         100
@@ -274,7 +274,7 @@ public class MapsWifi_in extends d_2 implements LocationListener {
         c.d.b.a.h.a_2 zoomUpdate;
         try {
             c.d.b.a.h.h.a_2 cameraUpdateFactory = c.d.b.a.h.b_2.a;
-            o.i.b(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
+            Objects.requireNonNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
             c.d.b.a.g.e.a_2 factory = (j) cameraUpdateFactory;
             Parcel obtain = factory.j();
             c.d.b.a.g.e.c_2.a(obtain, latLng);
@@ -299,7 +299,7 @@ public class MapsWifi_in extends d_2 implements LocationListener {
         c.d.b.a.h.a_2 positionUpdate;
         try {
             c.d.b.a.h.h.a_2 cameraUpdateFactory = c.d.b.a.h.b_2.a;
-            o.i.b(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
+            Objects.requireNonNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
             c.d.b.a.g.e.a_2 factory = (j) cameraUpdateFactory;
             Parcel obtain = factory.j();
             c.d.b.a.g.e.c_2.a(obtain, cameraPosition);

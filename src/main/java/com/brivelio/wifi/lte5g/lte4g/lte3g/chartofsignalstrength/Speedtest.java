@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +25,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.speedtest.HistoryDbHelper;
 import app.speedtest.HistoryItem;
@@ -60,7 +59,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.json.JSONObject;
 
-public class Speedtest extends l {
+public class Speedtest extends Activity {
     public TextView pingText, downloadValue, downloadUnit, uploadValue, uploadUnit, infoStatus, infoCountry, infoRegion,
             infoIsp, infoOrg, infoQuery;
     public TextView speedValue, speedUnit, networkName, restartButton;

@@ -2,6 +2,7 @@ package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -9,8 +10,6 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.speedtest.SplashAdLoader;
 import app.speedtest.SplashLoadListener;
@@ -21,7 +20,7 @@ import c.d.b.a.g.a.bq;
  * Splash screen that runs a ten second progress animation, fades in five icons along the way, then
  * opens MainActivity, showing the interstitial first when one has been stored in adInterstitial.
  */
-public class Splash extends l {
+public class Splash extends Activity {
 
 	public c.d.b.a.a.x.a_2 adInterstitial;
 	public TextView progressText;

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-
-import b.b.k.l;
 
 import app.speedtest.AnalysisAdapter;
 import app.speedtest.DialogUtils;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Lists the details of the current Wi-Fi connection and shows a banner ad sized to the screen
  * width.
  */
-public class WifiInfo extends l {
+public class WifiInfo extends Activity {
 	public g adView;
 
 	/**

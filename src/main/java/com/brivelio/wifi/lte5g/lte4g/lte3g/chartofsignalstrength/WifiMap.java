@@ -31,8 +31,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
-
 import app.speedtest.ConnectionInfo;
 import app.speedtest.HistoryDbHelper;
 import app.speedtest.WifiScannerAdapter;
@@ -49,7 +47,7 @@ import java.util.List;
  * Scans nearby Wi-Fi networks, marks the one currently connected, and connects to a network that
  * is tapped, using a stored password or one asked from the user.
  */
-public class WifiMap extends l {
+public class WifiMap extends Activity {
 	public g adView;
 	public HistoryDbHelper savedNetworks;
 	public ArrayList<ConnectionInfo> scanResults = new ArrayList<>();

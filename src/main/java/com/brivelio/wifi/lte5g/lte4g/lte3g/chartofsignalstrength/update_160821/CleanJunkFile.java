@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,8 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
-
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f_2;
@@ -31,7 +30,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class CleanJunkFile extends l {
+public class CleanJunkFile extends Activity {
     public TextView cachePathText;
     public TextView cacheSizeText;
     public TextView apkSizeText;

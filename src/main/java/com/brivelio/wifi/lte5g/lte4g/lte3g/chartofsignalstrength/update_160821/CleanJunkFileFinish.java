@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -21,7 +20,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 /**
  * Shows the two size strings handed over by CleanJunkFile when cleaning finished.
  */
-public class CleanJunkFileFinish extends l {
+public class CleanJunkFileFinish extends Activity {
 
     @Override
     public void onBackPressed() {

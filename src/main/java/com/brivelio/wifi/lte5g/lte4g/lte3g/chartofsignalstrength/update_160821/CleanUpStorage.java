@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -7,8 +8,6 @@ import android.os.StatFs;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.a.a.a.util.CommonUtils;
 
@@ -18,7 +17,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 /**
  * Shows the external storage's total, used and free space.
  */
-public class CleanUpStorage extends l {
+public class CleanUpStorage extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -11,8 +12,6 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.media.adapter.DeleteCacheTask;
 import app.speedtest.DialogUtils;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Finds the apps' cache folders on external storage (Android/data/package/cache), shows their
  * total size and count, and deletes them through DeleteCacheTask.
  */
-public class ClearCache extends l {
+public class ClearCache extends Activity {
     public ArrayList<String> cachePaths;
     public double cacheSize = 0;
     public int deleteIndex = 0;

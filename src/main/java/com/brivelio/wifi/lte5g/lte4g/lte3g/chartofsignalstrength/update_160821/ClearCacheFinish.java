@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -7,8 +8,6 @@ import android.view.Display;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.a.a.a.util.CommonUtils;
 import c.d.b.a.a.c_2;
@@ -24,7 +23,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
  * Summary screen shown after a cache clear; it displays the sizes passed in the launching intent
  * and a banner ad.
  */
-public class ClearCacheFinish extends l {
+public class ClearCacheFinish extends Activity {
     public g adView;
 
     @Override

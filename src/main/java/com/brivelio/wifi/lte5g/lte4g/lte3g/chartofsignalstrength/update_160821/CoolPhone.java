@@ -1,13 +1,12 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import app.speedtest.DialogUtils;
 
@@ -18,7 +17,7 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
  * Shows the device temperature from the battery broadcast; cooling cleans memory and opens
  * Finish_Cooler with the temperature in whole degrees.
  */
-public class CoolPhone extends l {
+public class CoolPhone extends Activity {
     public float temperature = 0;
 
     @Override

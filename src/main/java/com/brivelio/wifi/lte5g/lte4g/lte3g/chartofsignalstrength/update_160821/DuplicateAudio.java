@@ -24,8 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
-
 import app.media.adapter.DeleteAudioTask;
 import app.media.adapter.AudioGridAdapter;
 import app.media.adapter.FileItem;
@@ -51,7 +49,7 @@ import java.util.Date;
  * Lists audio files found in MediaStore, lets the user mark some and deletes the marked ones after
  * confirmation.
  */
-public class DuplicateAudio extends l {
+public class DuplicateAudio extends Activity {
     public ArrayList<FileItem> audioItems;
     public ArrayList<String> selectedPaths;
     public TextView emptyText;

@@ -23,8 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
-
 import app.media.adapter.DeleteDocTask;
 import app.media.adapter.DocListAdapter;
 import app.media.adapter.FileItem;
@@ -50,7 +48,7 @@ import java.util.Date;
  * Lists document-like files found by walking external storage, and deletes the marked ones after
  * confirmation.
  */
-public class DuplicateDoc extends l {
+public class DuplicateDoc extends Activity {
 
     public ArrayList<FileItem> docItems;
     public ArrayList<String> selectedPaths;

@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,8 +22,6 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import b.b.k.l;
 
 import app.speedtest.DialogUtils;
 import app.media.adapter.FileItem;
@@ -48,7 +47,7 @@ import java.util.Date;
  * Lists media-store images so the user can select and delete some; the grid and the delete flow
  * share the images list.
  */
-public class DuplicateImage extends l {
+public class DuplicateImage extends Activity {
     /**
      * Filled off the main thread by ImageLoadTask and read on the main thread only after that task
      * finishes.

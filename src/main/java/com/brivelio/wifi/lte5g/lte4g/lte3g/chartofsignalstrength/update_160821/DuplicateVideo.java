@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,8 +24,6 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import b.b.k.l;
 
 import app.speedtest.DialogUtils;
 import app.media.adapter.FileItem;
@@ -50,7 +49,7 @@ import java.util.Date;
  * Lists media-store videos with thumbnails so the user can select and delete some. The flow
  * matches the image screen.
  */
-public class DuplicateVideo extends l {
+public class DuplicateVideo extends Activity {
     /**
      * Filled by VideoLoadTask off the main thread and read on the main thread after the task
      * finishes.

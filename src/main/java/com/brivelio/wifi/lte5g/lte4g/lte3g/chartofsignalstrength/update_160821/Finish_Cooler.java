@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -10,8 +11,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.a.a.a.util.CommonUtils;
 import c.d.b.a.a.c_2;
@@ -28,7 +27,7 @@ import java.util.Random;
  * Screen shown after cooling. It displays a CPU temperature read from the launching intent, with a
  * rotating image.
  */
-public class Finish_Cooler extends l {
+public class Finish_Cooler extends Activity {
     public g adView;
     @Override
     public void onCreate(Bundle savedInstanceState) {

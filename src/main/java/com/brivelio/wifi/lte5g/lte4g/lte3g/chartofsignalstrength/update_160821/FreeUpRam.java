@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,8 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.b.k.l;
 
 import c.c.a.a.e.m;
 import c.c.a.a.e.n;
@@ -45,7 +44,7 @@ import java.util.ArrayList;
  * Shows total, used and free RAM in MB as a pie chart and runs a memory clean on demand, reporting
  * how much available memory rose.
  */
-public class FreeUpRam extends l {
+public class FreeUpRam extends Activity {
 
     public TextView usedText;
 

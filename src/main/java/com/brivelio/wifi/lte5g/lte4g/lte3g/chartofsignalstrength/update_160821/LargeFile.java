@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
@@ -26,8 +27,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
-
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f_2;
@@ -52,7 +51,7 @@ import java.util.Date;
  * Lists videos above a chosen size threshold, lets the user tick some, and deletes them one at a
  * time while a progress dialog shows each path.
  */
-public class LargeFile extends l {
+public class LargeFile extends Activity {
 
     public TextView sizeText;
     public Spinner sizeSpinner;

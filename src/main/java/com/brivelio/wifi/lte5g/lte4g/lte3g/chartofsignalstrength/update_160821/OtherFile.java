@@ -1,5 +1,6 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
-
 import app.speedtest.DialogUtils;
 import app.media.adapter.FileItem;
 import app.media.adapter.OtherFileAdapter;
@@ -41,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class OtherFile extends l {
+public class OtherFile extends Activity {
     public g adView;
     public ArrayList<FileItem> foundFiles;
     public int deleteIndex = 0;
