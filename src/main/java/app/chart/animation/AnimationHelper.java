@@ -2,7 +2,6 @@ package app.chart.animation;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.os.Build;
 
 /**
  * Runs one 0-to-1 animation with a curve chosen by EasingType and hands each frame to
@@ -24,95 +23,93 @@ public class AnimationHelper {
      * IllegalArgumentException.
      */
     public void startAnimation(int duration, EasingType curve) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-
         EaseInterpolator easeInterpolator = null;
         // Animates property "phaseY" on this object from 0 to 1; the listener reads the eased
         // value from each update.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", new float[]{0,1});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", 0, 1);
 
-        // Pick the interpolator by the curve's position in its enum
-        switch (curve.ordinal()){
+        // Pick the interpolator for the curve
+        switch (curve){
 
-            case 1:
+            case EaseInQuad:
                 easeInterpolator = Interpolators.quadIn;
                 break;
-            case 2:
+            case EaseOutQuad:
                 easeInterpolator = Interpolators.quadOut;
                 break;
-            case 3:
+            case EaseInOutQuad:
                 easeInterpolator = Interpolators.quadInOut;
                 break;
-            case 4:
+            case EaseInCubic:
                 easeInterpolator = Interpolators.cubicIn;
                 break;
-            case 5:
+            case EaseOutCubic:
                 easeInterpolator = Interpolators.cubicOut;
                 break;
-            case 6:
+            case EaseInOutCubic:
                 easeInterpolator = Interpolators.cubicInOut;
                 break;
-            case 7:
+            case EaseInQuart:
                 easeInterpolator = Interpolators.quartIn;
                 break;
-            case 8:
+            case EaseOutQuart:
                 easeInterpolator = Interpolators.quartOut;
                 break;
-            case 9:
+            case EaseInOutQuart:
                 easeInterpolator = Interpolators.quartInOut;
                 break;
-            case 10:
-                easeInterpolator = Interpolators.sineOut;
-                break;
-            case 11:
+            case EaseInSine:
                 easeInterpolator = Interpolators.sineIn;
                 break;
-            case 12:
+            case EaseOutSine:
+                easeInterpolator = Interpolators.sineOut;
+                break;
+            case EaseInOutSine:
                 easeInterpolator = Interpolators.sineInOut;
                 break;
-            case 13:
+            case EaseInExpo:
                 easeInterpolator = Interpolators.expoIn;
                 break;
-            case 14:
+            case EaseOutExpo:
                 easeInterpolator = Interpolators.expoOut;
                 break;
-            case 15:
+            case EaseInOutExpo:
                 easeInterpolator = Interpolators.expoInOut;
                 break;
-            case 16:
+            case EaseInCirc:
                 easeInterpolator = Interpolators.circIn;
                 break;
-            case 17:
+            case EaseOutCirc:
                 easeInterpolator = Interpolators.circOut;
                 break;
-            case 18:
+            case EaseInOutCirc:
                 easeInterpolator = Interpolators.circInOut;
                 break;
-            case 19:
+            case EaseInElastic:
                 easeInterpolator = Interpolators.elasticIn;
                 break;
-            case 20:
+            case EaseOutElastic:
                 easeInterpolator = Interpolators.elasticOut;
                 break;
-            case 21:
+            case EaseInOutElastic:
                 easeInterpolator = Interpolators.elasticInOut;
                 break;
-            case 22:
+            case EaseInBack:
                 easeInterpolator = Interpolators.backIn;
                 break;
-            case 23:
+            case EaseOutBack:
                 easeInterpolator = Interpolators.backOut;
                 break;
-            case 24:
+            case EaseInOutBack:
                 easeInterpolator = Interpolators.backInOut;
                 break;
-            case 25:
+            case EaseInBounce:
                 easeInterpolator = Interpolators.bounceIn;
                 break;
-            case 26:
+            case EaseOutBounce:
                 easeInterpolator = Interpolators.bounceOut;
                 break;
-            case 27:
+            case EaseInOutBounce:
                 easeInterpolator = Interpolators.bounceInOut;
                 break;
             default:

@@ -1,7 +1,7 @@
 package app.chart.animation;
 
 /**
- * Easing curves for AnimationHelper; the order of the constants is the order of its switch.
+ * Easing curves for AnimationHelper, one constant a curve.
  */
 public enum EasingType {
     Linear,

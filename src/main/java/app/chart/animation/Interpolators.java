@@ -108,7 +108,7 @@ public class Interpolators {
 
     };
 
-    public static final EaseInterpolator sineOut = new EaseInterpolator() {
+    public static final EaseInterpolator sineIn = new EaseInterpolator() {
         @Override
         public float getInterpolation(float time) {
             // Example: 0.5 gives 1 - cos(π/4) ≈ 0.293.
@@ -117,7 +117,7 @@ public class Interpolators {
 
     };
 
-    public static final EaseInterpolator sineIn = new EaseInterpolator() {
+    public static final EaseInterpolator sineOut = new EaseInterpolator() {
         @Override
         public float getInterpolation(float time) {
             return (float) Math.sin(time * (Math.PI/2));
