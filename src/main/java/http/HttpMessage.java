@@ -28,15 +28,15 @@ public class HttpMessage {
 
     // Reads the body in blocks of 4089 bytes, the last block holding the remainder
     public HttpParseResult parseBody(InputStream input) throws IOException {
-        int byteN = 4089;
+        int blockSize = 4089;
         int block = getContentLength();
         int total = block;
-        int count = total % byteN;
-        int total2 = total / byteN;
+        int count = total % blockSize;
+        int fullBlocks = total / blockSize;
         if (count != 0) {
-            total = total2 + 1;
+            total = fullBlocks + 1;
         }else {
-            total = total2;
+            total = fullBlocks;
         }
 
         if (block > 0) {
@@ -44,31 +44,30 @@ public class HttpMessage {
             HttpBody blocks = new HttpBody();
             for (int i = 0; i < total; i++) {
                 if (count == 0 || i != total - 1) {
-                    byte[] bytes2 = new byte[byteN];
+                    byte[] blockBytes = new byte[blockSize];
                     int j = 0;
-                    while (j < bytes2.length) {
+                    while (j < blockBytes.length) {
                         int b = input.read();
                         if (b < 0) {
                             return HttpParseResult.HTTP_BODY_PARSE_ERROR;
                         }
-                        bytes2[j] = (byte) b;
+                        blockBytes[j] = (byte) b;
                         j++;
                     }
-                    blocks.chunks.add(bytes2);
+                    blocks.chunks.add(blockBytes);
                 } else {
-                    byte[] bytes = new byte[(block - (i * byteN))];
-                    int j2 = 0;
-                    while (j2 < bytes.length) {
+                    byte[] bytes = new byte[(block - (i * blockSize))];
+                    int j = 0;
+                    while (j < bytes.length) {
                         int b = input.read();
                         if (b < 0) {
                             return HttpParseResult.HTTP_BODY_PARSE_ERROR;
                         }
-                        bytes[j2] = (byte) b;
-                        j2++;
+                        bytes[j] = (byte) b;
+                        j++;
                     }
                     blocks.chunks.add(bytes);
                 }
-                blocks.chunks.size();
             }
             if (input.available() > 0) {
                 input.mark(2);
@@ -91,9 +90,6 @@ public class HttpMessage {
         while (true) {
             String line = this.lineReader.readLine(input);
             if (line == null || line.length() == 0) {
-                if (this.headers.containsKey("Host".toLowerCase())) {
-                    this.headers.get("Host".toLowerCase()).toString();
-                }
                 return HttpParseResult.HTTP_FRAME_OK;
             }
             int delimiterIndex = line.indexOf(":");
@@ -113,9 +109,9 @@ public class HttpMessage {
             return HttpParseResult.MALFORMED_HTTP_FRAME;
         }
         StringTokenizer startLineTokenizer = new StringTokenizer(startLineStr, " ");
-        String token1 = startLineTokenizer.nextToken();
-        if (token1.equals("POST") || token1.equals("GET") || token1.equals("OPTIONS") || token1.equals("DELETE") || token1.equals("PUT")) {
-            this.method = token1;
+        String firstToken = startLineTokenizer.nextToken();
+        if (firstToken.equals("POST") || firstToken.equals("GET") || firstToken.equals("OPTIONS") || firstToken.equals("DELETE") || firstToken.equals("PUT")) {
+            this.method = firstToken;
             if (!startLineTokenizer.hasMoreTokens()) {
                 return HttpParseResult.MALFORMED_HTTP_FRAME;
             }
@@ -123,13 +119,13 @@ public class HttpMessage {
             if (!startLineTokenizer.hasMoreTokens()) {
                 return HttpParseResult.MALFORMED_HTTP_FRAME;
             }
-            String tok2 = startLineTokenizer.nextToken();
-            if (!tok2.startsWith("HTTP/")) {
+            String versionToken = startLineTokenizer.nextToken();
+            if (!versionToken.startsWith("HTTP/")) {
                 return HttpParseResult.HTTP_WRONG_VERSION;
             }
-            this.version = new HttpVersion(tok2);
-        } else if (token1.startsWith("HTTP/")) {
-            this.version = new HttpVersion(token1);
+            this.version = new HttpVersion(versionToken);
+        } else if (firstToken.startsWith("HTTP/")) {
+            this.version = new HttpVersion(firstToken);
             if (this.version.major == 0) {
                 return HttpParseResult.HTTP_WRONG_VERSION;
             }
@@ -195,7 +191,7 @@ public class HttpMessage {
                 result = parseHeaders(input);
                 if (result == HttpParseResult.HTTP_FRAME_OK && this.headers.containsKey("Transfer-Encoding".toLowerCase()) && this.headers.get("Transfer-Encoding".toLowerCase()).toString().equals("chunked")) {
                     boolean firstChunk = false;
-                    int len2 = 0;
+                    int chunkLength = 0;
                     // Chunked body: a hex size line, then that many bytes of data and the CRLF after them
                     while (true) {
                         String text = this.lineReader.readLine(input);
@@ -204,10 +200,10 @@ public class HttpMessage {
                         }
                         boolean canRead = false;
 
-                        if (!firstChunk || len2 == 0) {
+                        if (!firstChunk || chunkLength == 0) {
                             try {
-                                len2 = (int) Long.parseLong(text.toUpperCase(), 16);
-                                if (len2 == 0){
+                                chunkLength = (int) Long.parseLong(text.toUpperCase(), 16);
+                                if (chunkLength == 0){
                                     // the trailer, up to the empty line that ends the message
                                     parseHeaders(input);
                                     break;
@@ -226,7 +222,7 @@ public class HttpMessage {
 
                         if(canRead){
                             // read by its byte count, so line breaks in the data are kept
-                            byte[] data = new byte[len2];
+                            byte[] data = new byte[chunkLength];
                             for (int j = 0; j < data.length; j++) {
                                 int b = input.read();
                                 if (b < 0) {
@@ -237,7 +233,7 @@ public class HttpMessage {
                             this.body.chunks.add(data);
                             this.lineReader.readLine(input);
                             // the next line is read as a chunk size again
-                            len2 = 0;
+                            chunkLength = 0;
                         }
 
 
@@ -265,13 +261,13 @@ public class HttpMessage {
         for (Object key : this.headers.keySet()) {
             request = CommonUtils.newStringBuilder(request).append(key.toString()).append(": ").append(" ").append(this.headers.get(key).toString()).append("\r\n").toString();
         }
-        String request2 = CommonUtils.concat(request, "\r\n");
+        String message = CommonUtils.concat(request, "\r\n");
         try {
-            request2 = request2 + new String(this.body.toByteArray(), "UTF-8");
+            message = message + new String(this.body.toByteArray(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return CommonUtils.concat(request2, "\r\n");
+        return CommonUtils.concat(message, "\r\n");
     }
 
     public int getContentLength() {

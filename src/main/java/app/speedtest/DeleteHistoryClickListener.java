@@ -22,24 +22,24 @@ public class DeleteHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.history);
-        localBuilder.setTitle("Delete all ? ");
-        localBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.history);
+        builder.setTitle("Delete all ? ");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     // The helper's constructor calls getWritableDatabase, so the tables exist
                     // before the delete runs.
-                    SQLiteOpenHelper localSQLiteHelper = new HistoryDbHelper(history.getApplicationContext());
+                    SQLiteOpenHelper dbHelper = new HistoryDbHelper(history.getApplicationContext());
                     String date = history.selectedDate;
-                    SQLiteDatabase localSQLiteDatabase = localSQLiteHelper.getReadableDatabase();
+                    SQLiteDatabase db = dbHelper.getReadableDatabase();
                     try {
                         // rawQuery only compiles the statement; the delete runs once the cursor is
                         // stepped, so moveToFirst must stay.
-                        Cursor c_ = localSQLiteDatabase.rawQuery("delete from tbl_HistoryConnection where Date = ? ", new String[]{date});
-                        c_.moveToFirst();
-                        c_.close();
-                        localSQLiteDatabase.close();
-                    } catch (Exception ex_) {
+                        Cursor cursor = db.rawQuery("delete from tbl_HistoryConnection where Date = ? ", new String[]{date});
+                        cursor.moveToFirst();
+                        cursor.close();
+                        db.close();
+                    } catch (Exception e) {
 
                     }
 
@@ -53,11 +53,11 @@ public class DeleteHistoryClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        localBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        localBuilder.show();
+        builder.show();
     }
 }

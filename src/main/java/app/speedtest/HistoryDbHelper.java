@@ -19,9 +19,9 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     public String createConnectTable = "CREATE TABLE tbl_Hist_Connect(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,Connect_name TEXT ,Connect_pox TEXT ,Connect_poy TEXT ,Connect_ssid TEXT ,Connect_password TEXT ,Connect_note TEXT )";
     public Boolean hasSsid(String ssid){
         Boolean result = false;
-        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         try {
-            Cursor c = localSQLiteDatabase.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ?", new String[]{ssid});
+            Cursor c = db.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ?", new String[]{ssid});
             c.moveToFirst();
             ArrayList<HistRecord> wifiList = new ArrayList<>();
             while (!c.isAfterLast()) {
@@ -39,7 +39,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
             if(wifiList.size() > 0)
                 result = true;
             c.close();
-            localSQLiteDatabase.close();
+            db.close();
         }
         catch (Exception ignored){
 
@@ -47,13 +47,13 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
         return result;
     }
     public HistRecord latestConnection(String ssid){
-        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         HistRecord r = null;
         Cursor c;
         try
         {
             // Newest row for the ssid, since id autoincrements; with no match null is returned.
-            c = localSQLiteDatabase.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ? ORDER BY id DESC LIMIT 1", new String[]{ssid});
+            c = db.rawQuery("select * from tbl_Hist_Connect where Connect_ssid = ? ORDER BY id DESC LIMIT 1", new String[]{ssid});
             if (c.moveToFirst()) {
                 r = new HistRecord();
                 r.recordId = c.getInt(0);
@@ -65,7 +65,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 r.note = c.getString(6);
             }
             c.close();
-            localSQLiteDatabase.close();
+            db.close();
         }
         catch (Exception ignored){
 
@@ -83,18 +83,18 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
         values.put("Connect_ssid", ssid);
         values.put("Connect_password", password);
         values.put("Connect_note", note);
-        SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-        localSQLiteDatabase.insert("tbl_Hist_Connect", null, values);
-        localSQLiteDatabase.close();
+        SQLiteDatabase db = getWritableDatabase();
+        db.insert("tbl_Hist_Connect", null, values);
+        db.close();
     }
     public ArrayList<HistoryItem> getHistoryByType(String type) {
         ArrayList<HistoryItem> list = new ArrayList<>();
 
-        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         Cursor c;
         try {
             // At most the 8 newest rows of the exact type; index 0, the id, is read but discarded.
-            c = localSQLiteDatabase.rawQuery("select * from tbl_HistoryConnection where Type == ?  ORDER BY id DESC LIMIT 8", new String[]{type});
+            c = db.rawQuery("select * from tbl_HistoryConnection where Type == ?  ORDER BY id DESC LIMIT 8", new String[]{type});
             c.moveToFirst();
             while (!c.isAfterLast()) {
                 HistoryItem histItem = new HistoryItem();
@@ -112,18 +112,18 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 c.moveToNext();
             }
             c.close();
-            localSQLiteDatabase.close();
-        } catch (Exception localException) {
+            db.close();
+        } catch (Exception e) {
         }
         return list;
     }
     public ArrayList<HistoryItem> getHistoryAfterType(String type){
-        ArrayList<HistoryItem> localArrayList = new ArrayList<>();
-        SQLiteDatabase localSQLiteDatabase = getReadableDatabase();
+        ArrayList<HistoryItem> list = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
         Cursor c;
         try{
             // Type is TEXT, so greater-than compares strings, not numbers: "10" sorts before "9".
-            c = localSQLiteDatabase.rawQuery("select * from tbl_HistoryConnection where Type > ?  ORDER BY id DESC LIMIT 8", new String[]{type});
+            c = db.rawQuery("select * from tbl_HistoryConnection where Type > ?  ORDER BY id DESC LIMIT 8", new String[]{type});
             c.moveToFirst();
             while (!c.isAfterLast()) {
                 HistoryItem histItem = new HistoryItem();
@@ -137,37 +137,37 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 histItem.date = c.getString(7);
                 histItem.time = c.getString(8);
                 histItem.dbm = c.getString(9);
-                localArrayList.add(histItem);
+                list.add(histItem);
                 c.moveToNext();
             }
             c.close();
-            localSQLiteDatabase.close();
+            db.close();
         }
         catch (Exception ignored){}
-        return localArrayList;
+        return list;
     }
-    public HistoryDbHelper(Context paramContext) {
-        super(paramContext, "my_database.sqlite", null, 1);
+    public HistoryDbHelper(Context context) {
+        super(context, "my_database.sqlite", null, 1);
         // Forces onCreate on first use so callers can query at once.
         getWritableDatabase();
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         try {
             // The download column is spelled Dowload; queries naming it must use that spelling.
-            paramSQLiteDatabase.execSQL("CREATE TABLE tbl_HistoryConnection(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,Type TEXT ,Connection_name TEXT ,Speed TEXT ,Ping TEXT ,Upload TEXT ,Dowload TEXT ,Date TEXT ,Time TEXT ,DBM TEXT )");
-            paramSQLiteDatabase.execSQL(createConnectTable);
+            db.execSQL("CREATE TABLE tbl_HistoryConnection(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,Type TEXT ,Connection_name TEXT ,Speed TEXT ,Ping TEXT ,Upload TEXT ,Dowload TEXT ,Date TEXT ,Time TEXT ,DBM TEXT )");
+            db.execSQL(createConnectTable);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops only the history table; onCreate then fails creating tbl_Hist_Connect
         // again, and the catch swallows that.
-        paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS tbl_HistoryConnection");
-        onCreate(paramSQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS tbl_HistoryConnection");
+        onCreate(db);
     }
 }

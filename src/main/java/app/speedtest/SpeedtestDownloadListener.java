@@ -10,22 +10,22 @@ import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.Speedtest;
 public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
      public final Speedtest.DownloadTask owner;
      @Override
-    public void a(float paramBigDecimal, d.a.b.f_2 paramBandwidth) {
+    public void a(float percent, d.a.b.f_2 report) {
         owner.speedtest.runOnUiThread(new Runnable() {
             public void run() {
                 float downloadSpeed;
                 // Dividing by 1024 and 128 turns the raw value into Mbps on the 131072 scale:
                 // 1310720 gives 10.00.
-                downloadSpeed = Float.valueOf("" + paramBandwidth.a) / 1024 / 128;
+                downloadSpeed = Float.valueOf("" + report.a) / 1024 / 128;
                 try {
 
                     // Raw, unscaled values are kept; the final average does the scaling.
-                    owner.speedtest.downloadSamples.add(Float.valueOf("" + paramBandwidth.a));
+                    owner.speedtest.downloadSamples.add(Float.valueOf("" + report.a));
                     owner.speedtest.downloadValue.setText(""
                             + String.format("%.2f", downloadSpeed));
 
                     owner.speedtest.downloadBar
-                            .setProgress(Math.round(paramBigDecimal));
+                            .setProgress(Math.round(percent));
 
                 } catch (Exception er) {
                     Log.v("speedtest",
@@ -36,7 +36,7 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
     }
 
     @Override
-    public void a(d.a.b.f_2 paramBandwidth) {
+    public void a(d.a.b.f_2 report) {
         owner.speedtest.runOnUiThread(new Runnable() {
             float downloadSpeed;
             public void run() {
@@ -98,7 +98,7 @@ public class SpeedtestDownloadListener implements d.a.b.j.b_2 {
     }
 
     @Override
-    public void a(d.a.b.k.c_2 paramSpeedtestError, String paramString) {
+    public void a(d.a.b.k.c_2 error, String message) {
         owner.speedtest.runOnUiThread(new Runnable() {
             public void run() {
                 try {

@@ -15,17 +15,17 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
     }
 
     @Override
-    public void a(final float progress, final d.a.b.f_2 paramBandwidth) {
+    public void a(final float progress, final d.a.b.f_2 report) {
         owner.speedtest.runOnUiThread(new Runnable() {
             public void run() {
 
                 float uploadSpeed;
-                uploadSpeed = Float.valueOf("" + paramBandwidth.a) / 1024 / 128;
+                uploadSpeed = Float.valueOf("" + report.a) / 1024 / 128;
                 try {
 
                     // Only readings under 100 Mbps, or 13107200 raw, are kept and shown.
                     if (uploadSpeed < 100) {
-                        owner.speedtest.uploadSamples.add(Float.valueOf("" + paramBandwidth.a));
+                        owner.speedtest.uploadSamples.add(Float.valueOf("" + report.a));
                         owner.speedtest.uploadValue.setText(""
                                 + String.format("%.2f", uploadSpeed));
 
@@ -43,7 +43,7 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
     }
 
     @Override
-    public void a(d.a.b.f_2 paramBandwidth) {
+    public void a(d.a.b.f_2 report) {
 
         owner.speedtest.runOnUiThread(new Runnable() {
             float uploadAverage, uploadSpeed;
@@ -89,7 +89,7 @@ public class SpeedtestUploadListener implements d.a.b.j.b_2 {
     }
 
     @Override
-    public void a(d.a.b.k.c_2 paramSpeedtestError, String paramString) {
+    public void a(d.a.b.k.c_2 error, String message) {
         try {
             owner.speedtest.runOnUiThread(new Runnable() {
                 float uploadAverage, uploadSpeed;
