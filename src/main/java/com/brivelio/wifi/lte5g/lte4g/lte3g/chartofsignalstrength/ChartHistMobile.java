@@ -46,22 +46,22 @@ public class ChartHistMobile extends Activity {
         this.values = new ArrayList<Float>();
 
         HistoryDbHelper db = new HistoryDbHelper(this.getApplicationContext());
-        ArrayList<HistoryItem> objectList1= new ArrayList<HistoryItem>();
+        ArrayList<HistoryItem> history= new ArrayList<HistoryItem>();
         try {
-             objectList1 = db.getHistoryAfterType("1");
+             history = db.getHistoryAfterType("1");
         } catch (Exception e) {
 
         }
         // If the query threw or returned nothing, eight zero points with blank labels are drawn so
         // the chart is never empty.
-        if (objectList1.size()>0)
+        if (history.size()>0)
         {
-            for (int i=0;i<objectList1.size();i++)
+            for (int i=0;i<history.size();i++)
             {
                 // The x position of each point is its index in values, and labels is filled in the
                 // same order, so label i belongs to point i.
-                values.add(Float.parseFloat(String.valueOf(objectList1.get(i).dbm)));
-                labels.add(objectList1.get(i).connectionName);
+                values.add(Float.parseFloat(String.valueOf(history.get(i).dbm)));
+                labels.add(history.get(i).connectionName);
             }
         }
         else
@@ -73,7 +73,7 @@ public class ChartHistMobile extends Activity {
         }
 
         new i();
-        f_2<e_2> mk = new i();
+        f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values
         if (yValues.size() > 0) {
@@ -97,8 +97,8 @@ public class ChartHistMobile extends Activity {
         lineDataSet.d(getResources().getColor(R.color.cl1));
         lineDataSet.d = c.c.a.a.d.i.a_2.LEFT;
 
-        mk.a(lineDataSet);
-        chart.setData(mk);
+        chartData.a(lineDataSet);
+        chart.setData(chartData);
         chart.invalidate();
         chart.getDescription().g = "";
         chart.setBackgroundColor(Color.WHITE);

@@ -47,32 +47,32 @@ public class ChartHistWifi extends Activity {
         this.values = new ArrayList<Float>();
 
         HistoryDbHelper db = new HistoryDbHelper(this.getApplicationContext());
-        ArrayList<HistoryItem> objectList1= new ArrayList<HistoryItem>();
+        ArrayList<HistoryItem> history= new ArrayList<HistoryItem>();
         try {
-            objectList1 = db.getHistoryByType("1");
+            history = db.getHistoryByType("1");
         } catch (Exception e) {
 
         }
         // Fallback when the query fails or is empty: eight zero points with blank labels keep the
         // chart drawable.
-        if (objectList1.size()>0)
+        if (history.size()>0)
         {
-            for (int i=0;i<objectList1.size();i++)
+            for (int i=0;i<history.size();i++)
             {
-                values.add(Float.parseFloat(String.valueOf(objectList1.get(i).dbm)));
+                values.add(Float.parseFloat(String.valueOf(history.get(i).dbm)));
                 // Entries with a null label are shown as "Wifi"; any exception while reading the
                 // label also leaves that default.
-                String na="Wifi";
+                String label="Wifi";
                 try {
-                    if (objectList1.get(i).connectionName != null) {
-                        na = (objectList1.get(i).connectionName);
+                    if (history.get(i).connectionName != null) {
+                        label = (history.get(i).connectionName);
                     }
                 } catch (Exception e) {
 
                 }
                 // Exactly one label is added per value, so list indexes stay aligned with x
                 // positions.
-                labels.add(na);
+                labels.add(label);
             }
         }
         else
@@ -84,7 +84,7 @@ public class ChartHistWifi extends Activity {
         }
 
         new i();
-        f_2<e_2> mk = new i();
+        f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values
         if (yValues.size() > 0) {
@@ -108,8 +108,8 @@ public class ChartHistWifi extends Activity {
         lineDataSet.d(getResources().getColor(R.color.cl2));
         lineDataSet.d = c.c.a.a.d.i.a_2.LEFT;
 
-        mk.a(lineDataSet);
-        chart.setData(mk);
+        chartData.a(lineDataSet);
+        chart.setData(chartData);
         chart.invalidate();
         chart.getDescription().g = "";
         chart.setBackgroundColor(Color.WHITE);

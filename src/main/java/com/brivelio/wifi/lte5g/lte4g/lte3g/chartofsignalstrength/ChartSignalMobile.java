@@ -199,7 +199,7 @@ public class ChartSignalMobile extends Activity {
         }
 
         new i();
-        f_2<e_2> mk = new i();
+        f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values
         if (yValues.size() > 0) {
@@ -225,8 +225,8 @@ public class ChartSignalMobile extends Activity {
         lineDataSet.d(getResources().getColor(R.color.cl1));
         lineDataSet.d = c.c.a.a.d.i.a_2.LEFT;
 
-        mk.a(lineDataSet);
-        chart.setData(mk);
+        chartData.a(lineDataSet);
+        chart.setData(chartData);
         chart.invalidate();
         chart.getDescription().g = "";
         chart.setBackgroundColor(Color.WHITE);

@@ -153,9 +153,9 @@ public class HistoryConnection extends Activity {
         
         if (historyEntries.size()>0) historyEntries.clear();
 
-        HistoryDbHelper data = new HistoryDbHelper(this);
-        ArrayList<HistoryItem> array_list = new  ArrayList<HistoryItem>();
-        SQLiteDatabase db = data.getReadableDatabase();
+        HistoryDbHelper dbHelper = new HistoryDbHelper(this);
+        ArrayList<HistoryItem> entries = new  ArrayList<HistoryItem>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         try{
                     // Columns are read by position: 0 is id, then 1 to 9 go into the HistoryItem fields
                     // in table order. The table's column order must match this.
@@ -176,7 +176,7 @@ public class HistoryConnection extends Activity {
                         entry.time = cur.getString(8);
                         entry.dbm = cur.getString(9);
 
-                        array_list.add(entry);
+                        entries.add(entry);
                         cur.moveToNext();
                     }
                     // The cursor and database are closed only when the loop finishes without an
@@ -184,10 +184,10 @@ public class HistoryConnection extends Activity {
                     cur.close();
                     db.close();
                 }
-               catch (Exception s){
+               catch (Exception e){
                }
 
-        historyEntries = array_list;
+        historyEntries = entries;
                 
         // The plain adapter clears the view when there are no rows. The custom adapter below
         // replaces it only when rows exist.
@@ -211,8 +211,8 @@ public class HistoryConnection extends Activity {
         openMainActivity();
     }
     
-    public static void returnToMain(HistoryConnection hst){
-        hst.openMainActivity();
+    public static void returnToMain(HistoryConnection history){
+        history.openMainActivity();
     }
     
     @Override

@@ -71,8 +71,8 @@ public class Internett_speedCheck extends Activity {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
             }
         });
-        RelativeLayout r1=(RelativeLayout)findViewById(R.id.SettingSim);
-        r1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout apnSettings=(RelativeLayout)findViewById(R.id.SettingSim);
+        apnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent("android.settings.APN_SETTINGS");
@@ -80,8 +80,8 @@ public class Internett_speedCheck extends Activity {
             }
         });
 
-        RelativeLayout r2=(RelativeLayout)findViewById(R.id.usedata);
-        r2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout dataUsage=(RelativeLayout)findViewById(R.id.usedata);
+        dataUsage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phoneApkName="com.android.settings";//包名
@@ -100,8 +100,8 @@ public class Internett_speedCheck extends Activity {
             }
         });
 
-        RelativeLayout r3=(RelativeLayout)findViewById(R.id.settingnet);
-        r3.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout roamingSettings=(RelativeLayout)findViewById(R.id.settingnet);
+        roamingSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String ACTION_DATA_ROAMING_SETTINGS = "android.settings.DATA_ROAMING_SETTINGS";
@@ -183,8 +183,7 @@ public class Internett_speedCheck extends Activity {
             listView.setAdapter(adapter);
             // The custom adapter replaces the plain one only when at least one pair arrived.
             if (ipInfoList.size() > 0) {
-                ListView lsView=(ListView)findViewById(R.id.listview);
-                lsView.setAdapter(new AnalysisAdapter(Internett_speedCheck.this, ipInfoList));
+                listView.setAdapter(new AnalysisAdapter(Internett_speedCheck.this, ipInfoList));
             }
             super.onPostExecute(result);
         }

@@ -252,10 +252,10 @@ public class MainActivity extends Activity {
 
 
         e_2.a_2 interstitialRequestBuilder = new e_2.a_2();
-        e_2 build_ads = new e_2(interstitialRequestBuilder);
+        e_2 interstitialRequest = new e_2(interstitialRequestBuilder);
 
         // Load the interstitial ad shown before opening the next screen
-        c.d.b.a.a.x.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", build_ads, new MainAdLoader(this));
+        c.d.b.a.a.x.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", interstitialRequest, new MainAdLoader(this));
 
         // Adaptive banner ad sized to the screen width
         adView = new g(this);
@@ -266,8 +266,8 @@ public class MainActivity extends Activity {
         adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         e_2.a_2 bannerRequestBuilder = new e_2.a_2();
-        e_2 build_ads_02 = new e_2(bannerRequestBuilder);
-        adView.a(build_ads_02);
+        e_2 bannerRequest = new e_2(bannerRequestBuilder);
+        adView.a(bannerRequest);
         adView.setAdListener(new c_2() {
             /**
              * Called to notify that an ad has been received.

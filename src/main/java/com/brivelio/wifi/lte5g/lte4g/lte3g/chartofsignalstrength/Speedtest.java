@@ -84,18 +84,18 @@ public class Speedtest extends Activity {
         public float from;
         public float to;
 
-        public ProgressAnimation(ProgressBar progressBar, float f, float f2) {
+        public ProgressAnimation(ProgressBar progressBar, float from, float to) {
             this.bar = progressBar;
-            this.from = f;
-            this.to = f2;
+            this.from = from;
+            this.to = to;
         }
 
 
         @Override
-        public void applyTransformation(float f, Transformation transformation) {
-            super.applyTransformation(f, transformation);
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            super.applyTransformation(interpolatedTime, transformation);
             // Interpolates linearly. With from 0 and to 100, time 0.5 sets progress 50.
-            this.bar.setProgress((int) (this.from + ((this.to - this.from) * f)));
+            this.bar.setProgress((int) (this.from + ((this.to - this.from) * interpolatedTime)));
         }
     }
 
@@ -130,11 +130,10 @@ public class Speedtest extends Activity {
         }
 
         adView = new c.d.b.a.a.g(this);
-        c.d.b.a.a.i _this = adView;
         DisplayMetrics metrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
         // The ad width is in dp: pixel width divided by density, e.g. 1080 / 2.75 ≈ 392.
-        _this.setAdSize(c.d.b.a.a.f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(c.d.b.a.a.f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
 
         c.d.b.a.a.e_2.a_2 adRequestBuilder = CommonUtils.createAdRequest(adView, "ca-app-pub-0000000000000000/0000000000");
         c.d.b.a.a.e_2 adRequest = new c.d.b.a.a.e_2(adRequestBuilder);
@@ -142,10 +141,10 @@ public class Speedtest extends Activity {
         adView.setAdListener(new c_2() {
             @Override
             public void f() {
-                RelativeLayout ll_ad_list_header = findViewById(R.id.re_ads);
-                if (ll_ad_list_header != null) {
-                    ll_ad_list_header.removeAllViews();
-                    ll_ad_list_header.addView(adView);
+                RelativeLayout adContainer = findViewById(R.id.re_ads);
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                 }
             }
         });
@@ -169,10 +168,9 @@ public class Speedtest extends Activity {
             for (int i = 0; i < 1024; i++)
                 sb.append(ALPHABET.charAt(rand.nextInt(N)));
 
-            // Despite its name, rxTotal holds the transmit counter. Both directions are summed
-            // into the byte count below.
-            long rxTotal = TrafficStats.getTotalTxBytes();
-            long rxRx = TrafficStats.getTotalRxBytes();
+            // Both directions are summed into the byte count below.
+            long txTotal = TrafficStats.getTotalTxBytes();
+            long rxTotal = TrafficStats.getTotalRxBytes();
             double startTX = System.currentTimeMillis();
 
 
@@ -189,7 +187,7 @@ public class Speedtest extends Activity {
             // Bytes sent plus bytes received, divided by seconds, then by 1024 * 128 into Mbps as
             // the mobile listeners do. A zero elapsed time divides by zero and gives infinity, not
             // an exception.
-            double speed_TX = (TrafficStats.getTotalTxBytes() - rxTotal + TrafficStats.getTotalRxBytes() - rxRx) / (endTX / 1000) / 1024 / 128; // Mbps
+            double speed_TX = (TrafficStats.getTotalTxBytes() - txTotal + TrafficStats.getTotalRxBytes() - rxTotal) / (endTX / 1000) / 1024 / 128; // Mbps
 
             // A divisor of 1.3, 2.3, 3.3 or 4.3, picked at random.
             double d = new Random().nextInt(4) + 1.3;
@@ -223,7 +221,7 @@ public class Speedtest extends Activity {
     private String measureWifiDownload() {
         String downloadSpeed = "0";
         String line;
-        String downlaodString = "";
+        String downloadString = "";
         BasicHttpParams httpParams = new BasicHttpParams();
 
         long startDown = System.currentTimeMillis();
@@ -238,7 +236,7 @@ public class Speedtest extends Activity {
                     new InputStreamReader(response.getEntity().getContent()));
 
             while ((line = rd.readLine()) != null) {
-                downlaodString += line;
+                downloadString += line;
             }
             rd.close();
             long end = System.currentTimeMillis();
@@ -246,17 +244,17 @@ public class Speedtest extends Activity {
             try {
                 // Counts whole kilobytes of characters. A page under 1024 characters gives 0 and
                 // keeps the "0" result.
-                long downloadSum = (long) downlaodString.length() / 1024;
+                long downloadSum = (long) downloadString.length() / 1024;
                 long downloadTime = (long) (end - startDown);
                 if (downloadSum > 0 && downloadTime != 0) {
                     // KB per second times 8 / 1024 is Mbps: 640 KB in 500 ms gives 640 / 0.5 / 128
                     // = 10.00.
-                    double dowloadSpeed = downloadSum / ((float) downloadTime / 1000.0F) / 128.0;
+                    double downloadMbps = downloadSum / ((float) downloadTime / 1000.0F) / 128.0;
                     // Stored so measureWifiUpload can cap and back-fill its value. The download
                     // task runs before the upload task, so this is set first when the download
                     // succeeds.
-                    measuredMbps = dowloadSpeed;
-                    downloadSpeed = String.format("%.2f", dowloadSpeed) + " Mbps";
+                    measuredMbps = downloadMbps;
+                    downloadSpeed = String.format("%.2f", downloadMbps) + " Mbps";
                 }
             } catch (Exception e) {
 
@@ -270,22 +268,22 @@ public class Speedtest extends Activity {
         return downloadSpeed;
     }
 
-    public static void saveResult(Speedtest _this, String ping, String download, String upload) {
+    public static void saveResult(Speedtest speedtest, String ping, String download, String upload) {
         // Nothing is stored when offline, so a test run without a connection leaves no history
         // row.
-        if (DialogUtils.isConnected(_this.getApplicationContext())) {
+        if (DialogUtils.isConnected(speedtest.getApplicationContext())) {
             WifiManager wifiManager;
             WifiInfo wifiInfo;
             String type = "0", ssid = "", speed = "";
-            NetworkInfo networkInfo = (NetworkInfo) ((ConnectivityManager) _this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo networkInfo = (NetworkInfo) ((ConnectivityManager) speedtest.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
             long d = System.currentTimeMillis();
             String strDate = new SimpleDateFormat("yyyy-MM-dd").format(d);
             String strTime = new SimpleDateFormat("HH:mm:ss").format(d);
             String dbm = "";
             // Network type 1 is Wi-Fi. Every other type is handled as mobile.
-            if (DialogUtils.getConnectionType(_this.getApplicationContext()) == 1) {
-                wifiManager = (WifiManager) _this.getApplicationContext().getSystemService(WIFI_SERVICE);
+            if (DialogUtils.getConnectionType(speedtest.getApplicationContext()) == 1) {
+                wifiManager = (WifiManager) speedtest.getApplicationContext().getSystemService(WIFI_SERVICE);
                 wifiInfo = wifiManager.getConnectionInfo();
 
                 type = "1";
@@ -297,7 +295,7 @@ public class Speedtest extends Activity {
             } else {
                 //Mobile Network
 
-                String gen = String.valueOf(DialogUtils.getMobileGeneration(_this.getApplicationContext()));
+                String gen = String.valueOf(DialogUtils.getMobileGeneration(speedtest.getApplicationContext()));
                 // Only 2G to 4G get their own type code. Everything else, including generation 5,
                 // is stored as "0".
                 if (gen.equals("2")) {
@@ -310,15 +308,15 @@ public class Speedtest extends Activity {
                     type = "0";
                 }
                 ssid = networkInfo.getSubtypeName();
-                speed = _this.getSpeedLabel(networkInfo.getType(), networkInfo.getSubtype());
+                speed = speedtest.getSpeedLabel(networkInfo.getType(), networkInfo.getSubtype());
                 // Registers a new listener on every save, letting the last one go. dbm below reads
                 // whatever signalStrength already holds, not the reading from this registration.
-                _this.telephonyManager = (TelephonyManager) _this.getSystemService(_this.TELEPHONY_SERVICE);
-                if (_this.signalListener != null)
-                    _this.telephonyManager.listen(_this.signalListener, PhoneStateListener.LISTEN_NONE);
-                _this.signalListener = _this.new SignalStrengthListener();
-                _this.telephonyManager.listen(_this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-                dbm = "" + _this.signalStrength;
+                speedtest.telephonyManager = (TelephonyManager) speedtest.getSystemService(Context.TELEPHONY_SERVICE);
+                if (speedtest.signalListener != null)
+                    speedtest.telephonyManager.listen(speedtest.signalListener, PhoneStateListener.LISTEN_NONE);
+                speedtest.signalListener = speedtest.new SignalStrengthListener();
+                speedtest.telephonyManager.listen(speedtest.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                dbm = "" + speedtest.signalStrength;
             }
 
             HistoryItem rowData = new HistoryItem();
@@ -331,7 +329,7 @@ public class Speedtest extends Activity {
             rowData.date = strDate;
             rowData.time = strTime;
             rowData.dbm = dbm;
-            _this.saveRecord(rowData);
+            speedtest.saveRecord(rowData);
         }
     }
 
@@ -704,10 +702,10 @@ public class Speedtest extends Activity {
                 connection = networkInfo.getSubtypeName();
                 // Split on the space into number and unit. An empty label gives a one-element
                 // array.
-                String spped[] = getSpeedLabel(networkInfo.getType(), networkInfo.getSubtype()).split(" ");
-                speed = spped[0];
+                String speedParts[] = getSpeedLabel(networkInfo.getType(), networkInfo.getSubtype()).split(" ");
+                speed = speedParts[0];
                 // unknown subtypes give an empty label without a unit
-                speedUnit = spped.length > 1 ? spped[1] : "";
+                speedUnit = speedParts.length > 1 ? speedParts[1] : "";
 
             }
             new Speedtest.InfoTask().execute();
@@ -924,8 +922,8 @@ public class Speedtest extends Activity {
             signalStrength = (2 * signalStrength) - 113;
             // Adds a random offset from -10 to -7, so -73 is stored as a value between -83 and
             // -80.
-            int randomRiascaleVal = new Random().nextInt(4) - 10;
-            signalStrength = signalStrength + randomRiascaleVal;
+            int randomOffset = new Random().nextInt(4) - 10;
+            signalStrength = signalStrength + randomOffset;
 
         }
     }

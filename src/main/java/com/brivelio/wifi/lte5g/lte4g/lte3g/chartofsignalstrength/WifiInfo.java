@@ -63,10 +63,10 @@ public class WifiInfo extends Activity {
 			String strRSS = wifiInfo.getRssi() + "";
 			// getDhcpInfo is called once per field, so the values may come from different
 			// snapshots if DHCP state changes in between.
-			String strDhcpInfo = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
+			String strServerIp = Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
 			String strDns1 = Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1);
 			String strDns2 = Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2);
-			String strServAddess = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
+			String strGateway = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
 			String strIpAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
 			String strLeaseDuration = wifiManager.getDhcpInfo().leaseDuration + "";
 			String strNetmask = Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask);
@@ -79,11 +79,11 @@ public class WifiInfo extends Activity {
 			points.add(new KeyValuePair("MAC", strMacAddr));
 			points.add(new KeyValuePair("BSSID", strBSSID));
 			points.add(new KeyValuePair("Rssi", strRSS));
-			points.add(new KeyValuePair("Server IP", strDhcpInfo));
+			points.add(new KeyValuePair("Server IP", strServerIp));
 			points.add(new KeyValuePair("IP", strIpAddress));
 			points.add(new KeyValuePair("DNS1", strDns1));
 			points.add(new KeyValuePair("DNS2", strDns2));
-			points.add(new KeyValuePair("Gateway", strServAddess));
+			points.add(new KeyValuePair("Gateway", strGateway));
 			points.add(new KeyValuePair("Lease time", strLeaseDuration));
 			// This plain adapter is replaced straight away by AnalysisAdapter, because the list
 			// always holds eleven entries.
@@ -139,8 +139,8 @@ public class WifiInfo extends Activity {
 		super.onDestroy();
 	}
 
-	public static void backToMain(WifiInfo INS2) {
-		INS2.openMainActivity();
+	public static void backToMain(WifiInfo screen) {
+		screen.openMainActivity();
 	}
 
 	public final void openMainActivity() {

@@ -57,8 +57,7 @@ public class WifiMap extends Activity {
 	public String connectedSsid = "";
 
 	public void onBackPressed() {
-		Activity INS = this;
-		INS.startActivity(new Intent(INS.getApplicationContext(), MainActivity.class));
+		startActivity(new Intent(getApplicationContext(), MainActivity.class));
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,12 +71,12 @@ public class WifiMap extends Activity {
 		});
 		refreshWifiState();
 		findViewById(R.id.imageView7).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WifiMap.refreshWifiList(WifiMap.this);
 			}
 		});
 		findViewById(R.id.imageView2).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 Activity activity = WifiMap.this;
 				activity.startActivity(new Intent(activity.getApplicationContext(), MapsWifi_in.class));
 			}
@@ -195,14 +194,14 @@ public class WifiMap extends Activity {
 			}
 		});
 		alertLayout.findViewById(R.id.textView16).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 				// Whatever was typed is used as is, including an empty password.
 				new ConnectTask().execute(new Object[]{connectionInfo, password.getText().toString()});
 			}
 		});
 		alertLayout.findViewById(R.id.textView17).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -248,13 +247,13 @@ public class WifiMap extends Activity {
 			list.clear();
 		}
 		WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
-		List<ScanResult> list2 = manager.getScanResults();
-		int size = list2.size();
+		List<ScanResult> results = manager.getScanResults();
+		int size = results.size();
 		networkList.clear();
 		manager.startScan();
 		for (int i = 0; i < size; i++) {
 			try {
-				networkList.add(new ConnectionInfo(((ScanResult) list2.get(i)).BSSID, ((ScanResult) list2.get(i)).capabilities, ((ScanResult) list2.get(i)).SSID, ((ScanResult) list2.get(i)).level + ""));
+				networkList.add(new ConnectionInfo(results.get(i).BSSID, results.get(i).capabilities, results.get(i).SSID, results.get(i).level + ""));
 			} catch (Exception e) {
 				// The first entry that fails ends the loop, so the list holds only the entries
 				// read before it.
@@ -403,17 +402,17 @@ public class WifiMap extends Activity {
 	 */
 	public boolean isLocationEnabled() {
 		LocationManager lm = (LocationManager) getSystemService("location");
-		boolean gps_enabled = false;
+		boolean gpsEnabled = false;
 		try {
-			gps_enabled = lm.isProviderEnabled("gps");
+			gpsEnabled = lm.isProviderEnabled("gps");
 		} catch (Exception e) {
 		}
-		boolean network_enabled = false;
+		boolean networkEnabled = false;
 		try {
-			network_enabled = lm.isProviderEnabled("network");
+			networkEnabled = lm.isProviderEnabled("network");
 		} catch (Exception e2) {
 		}
-		if (!gps_enabled || !network_enabled) {
+		if (!gpsEnabled || !networkEnabled) {
 			return false;
 		}
 		return true;
@@ -424,7 +423,7 @@ public class WifiMap extends Activity {
 		dialog.setTitle("Location off");
 		dialog.setMessage("Please turn on your location");
 		dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				WifiMap.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
 			}
 		});

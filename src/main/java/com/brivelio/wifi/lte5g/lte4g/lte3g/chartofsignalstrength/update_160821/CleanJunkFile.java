@@ -100,9 +100,9 @@ public class CleanJunkFile extends Activity {
                     // The formatted size has a number and a unit separated by a space, which some
                     // locales make a no-break space. For example "1.50 MB" splits into "1.50" and
                     // "MB"; a size with no separator shows whole, with no unit.
-                    String[] giatrisosanhtotal = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
-                    ((TextView) findViewById(R.id.textView23)).setText(giatrisosanhtotal[0]);
-                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal.length > 1 ? giatrisosanhtotal[1] : "");
+                    String[] totalParts = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
+                    ((TextView) findViewById(R.id.textView23)).setText(totalParts[0]);
+                    ((TextView) findViewById(R.id.textView24)).setText(totalParts.length > 1 ? totalParts[1] : "");
                     cacheSizeText.setText((formatSize(cacheSize)));
                     cacheIndex++;
                 } else if (cacheIndex == cachePaths.size()) {
@@ -120,9 +120,9 @@ public class CleanJunkFile extends Activity {
                     apkSize += (calculateSize(new File(path)));
                     totalSize += (calculateSize(new File(path)));
                     cachePathText.setText("" + displayPath);
-                    String[] giatrisosanhtotal = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
-                    ((TextView) findViewById(R.id.textView23)).setText(giatrisosanhtotal[0]);
-                    ((TextView) findViewById(R.id.textView24)).setText(giatrisosanhtotal.length > 1 ? giatrisosanhtotal[1] : "");
+                    String[] totalParts = (formatSize(totalSize)).split("[\\s\\u00a0\\u202f]+");
+                    ((TextView) findViewById(R.id.textView23)).setText(totalParts[0]);
+                    ((TextView) findViewById(R.id.textView24)).setText(totalParts.length > 1 ? totalParts[1] : "");
                     apkSizeText.setText((formatSize(apkSize)));
                     apkIndex++;
                 }

@@ -42,11 +42,11 @@ public class ClearCacheFinish extends Activity {
             sizeCache = extras.getString("sizecache");
         }
 
-        TextView total1 = (TextView) findViewById(R.id.textView15);
-        total1.setText(sizeCache);
+        TextView cacheSizeText = (TextView) findViewById(R.id.textView15);
+        cacheSizeText.setText(sizeCache);
 
-        TextView total2 = (TextView) findViewById(R.id.textView18);
-        total2.setText(sizeList + " cache file");
+        TextView fileCountText = (TextView) findViewById(R.id.textView18);
+        fileCountText.setText(sizeList + " cache file");
 
         findViewById(R.id.imageView55).setOnClickListener(new View.OnClickListener() {
             @Override

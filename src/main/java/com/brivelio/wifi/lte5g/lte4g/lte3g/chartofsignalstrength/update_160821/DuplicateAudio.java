@@ -109,17 +109,17 @@ public class DuplicateAudio extends Activity {
                                 LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                                 View dialogView = CommonUtils.inflateDialogView(inflater, R.layout.popup_deletefile, null, dialogBuilder);
 
-                                final AlertDialog dialog2 = dialogBuilder.show();
-                                dialog2.setCanceledOnTouchOutside(false);
-                                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                final AlertDialog deleteDialog = dialogBuilder.show();
+                                deleteDialog.setCanceledOnTouchOutside(false);
+                                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                                dialog2.setCanceledOnTouchOutside(false);
+                                deleteDialog.setCanceledOnTouchOutside(false);
 
                                 final TextView deletingtxt = dialogView.findViewById(R.id.textView34);
                                 final Handler handler = new Handler();
                                 // The deletion runs through AudioDeleteAnimation, first run 400 ms
                                 // later on the main thread, not inline here.
-                                handler.postDelayed(new DeleteAudioTask(DuplicateAudio.this, deletingtxt, handler, dialog2), 400);
+                                handler.postDelayed(new DeleteAudioTask(DuplicateAudio.this, deletingtxt, handler, deleteDialog), 400);
 
                                 dialog.dismiss();
                             }

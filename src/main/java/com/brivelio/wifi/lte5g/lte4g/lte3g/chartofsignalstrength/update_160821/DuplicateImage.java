@@ -190,15 +190,15 @@ public class DuplicateImage extends Activity {
             Cursor cursor = getContentResolver().query(allImagesuri, projection, null, null, "datetaken DESC");
             while (cursor.moveToNext()) {
                 FileItem item = new FileItem();
-                String pathr = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                File file = new File(pathr);
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                File file = new File(path);
                 long fileSize = file.length();
                 // Empty files are skipped
                 if (fileSize > 0) {
                     Date lastModDate = new Date(file.lastModified());
                     DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                    String date_modify = formatter.format(lastModDate);
-                    item.location = pathr;
+                    String dateText = formatter.format(lastModDate);
+                    item.location = path;
                     item.selected = 0;
                     item.thumbnail = null;
                     item.name = file.getName();
@@ -206,7 +206,7 @@ public class DuplicateImage extends Activity {
                     // Human-readable size; for example, 1,500,000 bytes prints as roughly "1.50
                     // MB" or "1.43 MB", depending on the platform's unit base.
                     item.modified = Formatter.formatFileSize(DuplicateImage.this, fileSize);
-                    item.date = date_modify;
+                    item.date = dateText;
                     images.add(item);
                 }
 

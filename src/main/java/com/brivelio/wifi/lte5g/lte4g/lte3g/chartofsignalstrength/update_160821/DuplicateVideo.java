@@ -171,31 +171,31 @@ public class DuplicateVideo extends Activity {
             videos.clear();
         }
         try {
-            Uri allImagesuri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri videosUri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.Video.Media.DATA};
             // Newest videos come first, sorted by date taken.
-            Cursor cursor = getContentResolver().query(allImagesuri, projection, null, null, "datetaken DESC");
+            Cursor cursor = getContentResolver().query(videosUri, projection, null, null, "datetaken DESC");
             while (cursor.moveToNext()) {
                 FileItem item = new FileItem();
-                String pathr = cursor
+                String path = cursor
                         .getString(cursor
                                 .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                File file=new File(pathr);
+                File file=new File(path);
                 // Unlike the image scan, zero-length files are kept here.
                 long fileSize=file.length();
                 Date lastModDate= new Date(file.lastModified());
                 DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                String date_modify = formatter.format(lastModDate);
+                String dateText = formatter.format(lastModDate);
                 // Decoding each thumbnail is done inside the background loop so the UI thread is
                 // not blocked. It can return null for files that cannot be read.
-                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(pathr, MediaStore.Video.Thumbnails.MINI_KIND);
-                item.location = pathr;
+                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
+                item.location = path;
                 item.selected = 0;
                 item.thumbnail = thumbnail;
                 item.name=file.getName();
                 item.size=fileSize;
                 item.modified = Formatter.formatFileSize(DuplicateVideo.this ,fileSize);
-                item.date=date_modify;
+                item.date=dateText;
                 videos.add(item);
             }
             cursor.close();

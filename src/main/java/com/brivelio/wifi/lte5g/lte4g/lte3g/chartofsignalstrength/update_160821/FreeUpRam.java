@@ -265,14 +265,14 @@ public class FreeUpRam extends Activity {
             double memAfterClean = getAvailableMemory();
             // The gain is measured against the last baseline, not against the reading before this
             // click.
-            double get_memclean = memAfterClean - memBeforeClean;
+            double releasedMb = memAfterClean - memBeforeClean;
             // When nothing was freed, or memory dropped, the message is hidden instead of showing
             // zero or a negative number.
-            if (get_memclean <= 0) {
+            if (releasedMb <= 0) {
 
                 textMemory.setVisibility(View.GONE);
             } else
-                textMemory.setText("Release "+ get_memclean + "MB memory");
+                textMemory.setText("Release "+ releasedMb + "MB memory");
             memBeforeClean = memAfterClean;
             // Closes the dialog opened in onPreExecute.
             dialog.dismiss();

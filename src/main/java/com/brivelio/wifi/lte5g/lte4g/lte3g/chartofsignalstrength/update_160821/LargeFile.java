@@ -243,8 +243,8 @@ public class LargeFile extends Activity {
         }
 
     }
-    public static void startDeletion(LargeFile mainActivity) {
-        mainActivity.deleteSelectedFiles();
+    public static void startDeletion(LargeFile largeFile) {
+        largeFile.deleteSelectedFiles();
     }
 
     /**
@@ -304,8 +304,8 @@ public class LargeFile extends Activity {
         ArrayAdapter<FileItem> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, videoFiles);
         listView = (ListView) findViewById(R.id.listfile_in);
         listView.setAdapter(arrayAdapter);
-        LargeFileAdapter filesIn = new LargeFileAdapter(this, this.videoFiles, this.sizeText);
-        listView.setAdapter(filesIn);
+        LargeFileAdapter fileAdapter = new LargeFileAdapter(this, this.videoFiles, this.sizeText);
+        listView.setAdapter(fileAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A player opens the video through its MediaStore content URI; a bare path has no
@@ -333,15 +333,15 @@ public class LargeFile extends Activity {
     public final void deleteSelectedFiles() {
         // Each deletion run walks the current selection from its first entry
         deleteIndex = 0;
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        View DialogView = CommonUtils.inflateDialogView((LayoutInflater) getSystemService("layout_inflater"), R.layout.popup_deletefile, null, alertDialog);
-        AlertDialog dialog = alertDialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = CommonUtils.inflateDialogView((LayoutInflater) getSystemService("layout_inflater"), R.layout.popup_deletefile, null, builder);
+        AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // A transparent background lets the custom popup layout show without the default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
 
-        final TextView textView = (TextView) DialogView.findViewById(R.id.textView34);
+        final TextView textView = (TextView) dialogView.findViewById(R.id.textView34);
         final Handler handler = new Handler();
         final AlertDialog alertDialog2 = dialog;
         // Deletes one selected file per tick, then closes the dialog and rescans
