@@ -24,17 +24,17 @@ public class DialogUtils {
         return info != null && info.isConnected();
     }
 
-    // 1 for Wi-Fi, 0 for mobile, -1 with no active network
+    // ConnectivityManager.TYPE_WIFI for Wi-Fi, TYPE_MOBILE for any other network, -1 with none
     public static int getConnectionType(Context context) {
         NetworkInfo info = getActiveNetwork(context);
         if (info == null) {
             return -1;
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
     }
 
     public static boolean isWifiConnected(Context context) {
-        return isConnected(context) && getConnectionType(context) == 1;
+        return isConnected(context) && getConnectionType(context) == ConnectivityManager.TYPE_WIFI;
     }
 
     // 2, 3, 4 or 5 for the generation of the active network's subtype, 0 when it is not known

@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
@@ -72,7 +73,7 @@ public class ChartSignal_Wifi extends Activity{
             // startUpdates runs the first update synchronously, which already appends one sample
             // and one label before the prefill loop below runs.
             startUpdates();
-            android.net.wifi.WifiInfo wifiInfo = ((WifiManager) this.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+            android.net.wifi.WifiInfo wifiInfo = ((WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 
             try {
                 String ConnectedWifiSSID = wifiInfo.getSSID();
@@ -152,7 +153,7 @@ public class ChartSignal_Wifi extends Activity{
         // getRssi throws.
         int rssi = 0;
         if(DialogUtils.isWifiConnected(getApplicationContext())) {
-            android.net.wifi.WifiInfo wifiInfo = ((WifiManager) this.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+            android.net.wifi.WifiInfo wifiInfo = ((WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 
             String ConnectedWifiSSID = wifiInfo.getSSID();
             String ConnectedWifibssid = wifiInfo.getBSSID();

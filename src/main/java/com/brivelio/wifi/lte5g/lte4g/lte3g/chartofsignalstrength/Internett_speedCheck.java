@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -75,7 +76,7 @@ public class Internett_speedCheck extends Activity {
         apnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i=new Intent("android.settings.APN_SETTINGS");
+                Intent i=new Intent(Settings.ACTION_APN_SETTINGS);
                 startActivity(i);
             }
         });
@@ -104,8 +105,7 @@ public class Internett_speedCheck extends Activity {
         roamingSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ACTION_DATA_ROAMING_SETTINGS = "android.settings.DATA_ROAMING_SETTINGS";
-                startActivity (new Intent (ACTION_DATA_ROAMING_SETTINGS));
+                startActivity (new Intent (Settings.ACTION_DATA_ROAMING_SETTINGS));
             }
         });
 

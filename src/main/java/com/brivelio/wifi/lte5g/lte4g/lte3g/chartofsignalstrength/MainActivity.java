@@ -155,10 +155,9 @@ public class MainActivity extends Activity {
         findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A connection type of 1 is treated as Wi-Fi here, the same test updateSignalIcon
-                // uses. Every other value, including the no-connection case, opens the cell info
-                // screen.
-                if (DialogUtils.getConnectionType(getApplicationContext()) == 1) {
+                // Wi-Fi is tested here the same way updateSignalIcon tests it. Every other value,
+                // including the no-connection case, opens the cell info screen.
+                if (DialogUtils.getConnectionType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                     stopRefresh();
                     nextIntent = new Intent(getApplicationContext(), WifiInfo.class);
                 } else {
@@ -331,7 +330,7 @@ public class MainActivity extends Activity {
             try {
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
                     startActivityForResult(intent, 2296);
                 } else {
@@ -415,7 +414,7 @@ public class MainActivity extends Activity {
     public void updateSignalIcon() {
         try {
             if (DialogUtils.isConnected(getApplicationContext())) {
-                if (DialogUtils.getConnectionType(getApplicationContext()) == 1) {
+                if (DialogUtils.getConnectionType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                     WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
                     android.net.wifi.WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     // The SSID is shown exactly as the system returns it, which can include

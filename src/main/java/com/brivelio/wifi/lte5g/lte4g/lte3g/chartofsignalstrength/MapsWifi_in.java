@@ -76,7 +76,7 @@ public class MapsWifi_in extends Activity implements LocationListener {
                               // only from this callback.
                               map = googleMap;
                               progressDialog.dismiss();
-                              if (Build.VERSION.SDK_INT < 23) {
+                              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                   showMyLocation();
                               } else {
                                   checkLocationPermission();

@@ -281,8 +281,8 @@ public class Speedtest extends Activity {
             String strDate = new SimpleDateFormat("yyyy-MM-dd").format(d);
             String strTime = new SimpleDateFormat("HH:mm:ss").format(d);
             String dbm = "";
-            // Network type 1 is Wi-Fi. Every other type is handled as mobile.
-            if (DialogUtils.getConnectionType(speedtest.getApplicationContext()) == 1) {
+            // Every type other than Wi-Fi is handled as mobile.
+            if (DialogUtils.getConnectionType(speedtest.getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 wifiManager = (WifiManager) speedtest.getApplicationContext().getSystemService(WIFI_SERVICE);
                 wifiInfo = wifiManager.getConnectionInfo();
 
@@ -368,7 +368,7 @@ public class Speedtest extends Activity {
     public String getSpeedLabel(int type, int subType) {
         String speed = "";
         Random r = new Random();
-        if (type == 1) {
+        if (type == ConnectivityManager.TYPE_WIFI) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             speed = "";
@@ -377,54 +377,54 @@ public class Speedtest extends Activity {
             }
             // Without connection info the label is just " Mbps", whose first split part is empty.
             speed = CommonUtils.concat(speed, " Mbps");
-        } else if (type == 0) {
+        } else if (type == ConnectivityManager.TYPE_MOBILE) {
             switch (subType) {
-                case 1:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     speed = CommonUtils.appendRandom(r, 1, 100, new StringBuilder(), " kbps");
                     break;
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     speed = CommonUtils.appendRandom(r, 50, 50, new StringBuilder(), " kbps");
                     break;
-                case 3:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
                     speed = CommonUtils.appendRandom(r, 300, 400, new StringBuilder(), " Kbps");
                     break;
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     speed = CommonUtils.appendRandom(r, 50, 14, new StringBuilder(), " kbps");
                     break;
-                case 5:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     speed = CommonUtils.appendRandom(r, 600, 400, new StringBuilder(), " kbps");
                     break;
-                case 6:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     speed = CommonUtils.appendRandom(r, 800, 600, new StringBuilder(), " kbps");
                     break;
-                case 7:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
                     speed = CommonUtils.appendRandom(r, 50, 50, new StringBuilder(), " kbps");
                     break;
-                case 8:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
                     speed = CommonUtils.appendRandom(r, 12, 2, new StringBuilder(), " Mbps");
                     break;
-                case 9:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
                     speed = CommonUtils.appendRandom(r, 22, 1, new StringBuilder(), " Mbps");
                     break;
-                case 10:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
                     speed = CommonUtils.appendRandom(r, 1000, 700, new StringBuilder(), " Kbps");
                     break;
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     speed = CommonUtils.appendRandom(r, 1, 25, new StringBuilder(), " Mbps");
                     break;
-                case 12:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
                     speed = CommonUtils.appendRandom(r, 1, 5, new StringBuilder(), " Mbps");
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     speed = CommonUtils.appendRandom(r, 10, 15, new StringBuilder(), " Mbps");
                     break;
-                case 14:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
                     speed = CommonUtils.appendRandom(r, 1, 1, new StringBuilder(), " Mbps");
                     break;
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     speed = CommonUtils.appendRandom(r, 10, 10, new StringBuilder(), " Mbps");
                     break;
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     speed = CommonUtils.appendRandom(r, 10, 17, new StringBuilder(), " Mbps");
                     break;
                 default:
@@ -648,7 +648,7 @@ public class Speedtest extends Activity {
             updateConnectionInfo();
             // Wi-Fi continues with WifiDownloadTask, and its end screen then chains the upload.
             // Mobile networks go straight to UploadTask.
-            if (DialogUtils.getConnectionType(Speedtest.this.getApplicationContext()) == 1)
+            if (DialogUtils.getConnectionType(Speedtest.this.getApplicationContext()) == ConnectivityManager.TYPE_WIFI)
                 new WifiDownloadTask().execute();
             else
                 new Speedtest.UploadTask().execute();
@@ -672,7 +672,7 @@ public class Speedtest extends Activity {
             String connection = "";
             String speed = "";
             String speedUnit = "";
-            if (DialogUtils.getConnectionType(getApplicationContext()) == 1) {
+            if (DialogUtils.getConnectionType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 img = getResources().getDrawable(R.drawable.i_wifi_signal0);
                 signalIcon.setImageDrawable(img);
 

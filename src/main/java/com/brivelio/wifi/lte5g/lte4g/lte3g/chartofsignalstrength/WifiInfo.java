@@ -1,6 +1,7 @@
 package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class WifiInfo extends Activity {
 		// The list is built only when DialogUtils reports a connection; otherwise the list view
 		// stays empty and only the ad is set up.
 		if (DialogUtils.isConnected(getApplicationContext())) {
-			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			android.net.wifi.WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			// getSSID returns the name wrapped in double quotes when it is valid UTF-8, and those
 			// quotes are shown as they are.

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -14,11 +15,14 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
@@ -103,12 +107,11 @@ public class WifiMap extends Activity {
 	 */
 	public final void refreshWifiState() {
 		if (isLocationEnabled()) {
-			NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+			NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 			if (networkInfo != null) {
 				try {
-					// Type 1 is ConnectivityManager.TYPE_WIFI.
-					if (networkInfo.getType() == 1 && networkInfo.isConnected()) {
-						android.net.wifi.WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+					if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
+						android.net.wifi.WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 						String ssid = connectionInfo.getSSID();
 						connectionInfo.getBSSID();
 						// Removes the surrounding quotes. If the SSID is shorter than two
@@ -170,11 +173,11 @@ public class WifiMap extends Activity {
 
 	public void showPasswordDialog(final Context context, final ConnectionInfo connectionInfo) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-		View alertLayout = CommonUtils.inflateDialogView((LayoutInflater) context.getSystemService("layout_inflater"), R.layout.popup_input_password, null, dialogBuilder);
+		View alertLayout = CommonUtils.inflateDialogView((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_input_password, null, dialogBuilder);
 		// show is called before the fields are set up, which is possible because inflateDialogView
 		// has already given back the layout that the dialog contains.
 		final AlertDialog dialog = dialogBuilder.show();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		((TextView) alertLayout.findViewById(R.id.textView14)).setText(connectionInfo.name + "");
 		final EditText password = (EditText) alertLayout.findViewById(R.id.editText);
@@ -246,7 +249,7 @@ public class WifiMap extends Activity {
 		if (list.size() > 0) {
 			list.clear();
 		}
-		WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+		WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		List<ScanResult> results = manager.getScanResults();
 		int size = results.size();
 		networkList.clear();
@@ -270,21 +273,21 @@ public class WifiMap extends Activity {
 			WifiConfiguration conf = new WifiConfiguration();
 			// WifiConfiguration expects the SSID wrapped in double quotes.
 			conf.SSID = "\"" + networkSSID + "\"";
-			conf.status = 2;
+			conf.status = WifiConfiguration.Status.ENABLED;
 			conf.priority = 40;
 			// info.password is checked for WEP or WPA to pick the security type, and passwd is the
 			// key. Anything that matches neither is set up as an open network.
 			if (info.password.toUpperCase().contains("WEP")) {
 				Log.v("rht", "Configuring WEP");
-				conf.allowedKeyManagement.set(0);
-				conf.allowedProtocols.set(1);
-				conf.allowedProtocols.set(0);
-				conf.allowedAuthAlgorithms.set(0);
-				conf.allowedAuthAlgorithms.set(1);
-				conf.allowedPairwiseCiphers.set(2);
-				conf.allowedPairwiseCiphers.set(1);
-				conf.allowedGroupCiphers.set(0);
-				conf.allowedGroupCiphers.set(1);
+				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+				conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+				conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
 				// A WEP key of 10, 26 or 58 hex digits is passed unquoted as raw hex; any other key,
 				// such as 5 or 13 digits, is quoted so it is read as ASCII.
 				if ((networkPass.length() == 10 || networkPass.length() == 26 || networkPass.length() == 58) && networkPass.matches("^[0-9a-fA-F]+$")) {
@@ -294,29 +297,29 @@ public class WifiMap extends Activity {
 				}
 				conf.wepTxKeyIndex = 0;
 			} else if (info.password.toUpperCase().contains("WPA")) {
-				conf.allowedProtocols.set(1);
-				conf.allowedProtocols.set(0);
-				conf.allowedKeyManagement.set(1);
-				conf.allowedPairwiseCiphers.set(2);
-				conf.allowedPairwiseCiphers.set(1);
-				conf.allowedGroupCiphers.set(0);
-				conf.allowedGroupCiphers.set(1);
-				conf.allowedGroupCiphers.set(3);
-				conf.allowedGroupCiphers.set(2);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 				conf.preSharedKey = "\"" + networkPass + "\"";
 			} else {
-				conf.allowedKeyManagement.set(0);
-				conf.allowedProtocols.set(1);
-				conf.allowedProtocols.set(0);
+				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+				conf.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
 				conf.allowedAuthAlgorithms.clear();
-				conf.allowedPairwiseCiphers.set(2);
-				conf.allowedPairwiseCiphers.set(1);
-				conf.allowedGroupCiphers.set(0);
-				conf.allowedGroupCiphers.set(1);
-				conf.allowedGroupCiphers.set(3);
-				conf.allowedGroupCiphers.set(2);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+				conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+				conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 			}
-			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+			WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			int netId = wifiManager.addNetwork(conf);
 			// The current network is disabled before the new one is enabled, so the device does
 			// not go back to it while the new one connects; it is enabled again when the join
@@ -330,9 +333,9 @@ public class WifiMap extends Activity {
 			for (int i = 0; i < 30; i++) {
 				try {
 					Thread.sleep(1000);
-					NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
-					if (networkInfo != null && networkInfo.getType() == 1 && networkInfo.isConnected()) {
-						if (((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getSSID().equals(conf.SSID)) {
+					NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+					if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
+						if (((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().equals(conf.SSID)) {
 							LocationHelper position = new LocationHelper(this);
 							new HistoryDbHelper(getApplicationContext()).saveConnection(info.name, position.getLatitude() + "", position.getLongitude() + "", info.ssid, passwd, info.note);
 						} else {
@@ -364,17 +367,16 @@ public class WifiMap extends Activity {
 
 		public void onPreExecute() {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(WifiMap.this);
-			View alertLayout = CommonUtils.inflateDialogView((LayoutInflater) WifiMap.this.getSystemService("layout_inflater"), R.layout.popup_wait_connect, null, dialogBuilder);
+			View alertLayout = CommonUtils.inflateDialogView((LayoutInflater) WifiMap.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_wait_connect, null, dialogBuilder);
 			AlertDialog dialog = dialogBuilder.show();
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			// Gravity 80 is Gravity.BOTTOM.
-			dialog.getWindow().setGravity(80);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			dialog.getWindow().setGravity(Gravity.BOTTOM);
 			dialog.setCancelable(false);
 			// Spins once per second without stopping, turning from 360 to 0 degrees around the
 			// image centre.
-			RotateAnimation rotate = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+			RotateAnimation rotate = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			rotate.setInterpolator(new LinearInterpolator());
-			rotate.setRepeatCount(-1);
+			rotate.setRepeatCount(Animation.INFINITE);
 			rotate.setDuration(1000);
 			ImageView loadingImg = (ImageView) alertLayout.findViewById(R.id.imageView9);
 			loadingImg.setAnimation(rotate);
@@ -401,15 +403,15 @@ public class WifiMap extends Activity {
 	 * as off.
 	 */
 	public boolean isLocationEnabled() {
-		LocationManager lm = (LocationManager) getSystemService("location");
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		boolean gpsEnabled = false;
 		try {
-			gpsEnabled = lm.isProviderEnabled("gps");
+			gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		} catch (Exception e) {
 		}
 		boolean networkEnabled = false;
 		try {
-			networkEnabled = lm.isProviderEnabled("network");
+			networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		} catch (Exception e2) {
 		}
 		if (!gpsEnabled || !networkEnabled) {
@@ -424,7 +426,7 @@ public class WifiMap extends Activity {
 		dialog.setMessage("Please turn on your location");
 		dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				WifiMap.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+				WifiMap.this.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 			}
 		});
 		dialog.show();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -405,7 +406,7 @@ public class CleanJunkFile extends Activity {
         final AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // A transparent background lets the inflated layout define the visible shape.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         final TextView pathText = (TextView) view.findViewById(R.id.textView34);
 

@@ -3,6 +3,7 @@ package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class ClearCache extends Activity {
         View view = CommonUtils.inflateDialogView((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE), R.layout.popup_deletefile, null, builder);
         AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView pathText = (TextView) view.findViewById(R.id.textView34);
         Handler handler = new Handler();
         handler.postDelayed(new DeleteCacheTask(this, pathText, handler, dialog), 400);

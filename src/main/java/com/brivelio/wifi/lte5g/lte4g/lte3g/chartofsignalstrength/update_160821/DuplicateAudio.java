@@ -197,7 +197,7 @@ public class DuplicateAudio extends Activity {
                 file.delete();
                 // Sending a media scan broadcast for the removed path lets MediaStore drop its
                 // stale entry, so the next scan won't list the file again.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
 
         } catch (Exception e) {

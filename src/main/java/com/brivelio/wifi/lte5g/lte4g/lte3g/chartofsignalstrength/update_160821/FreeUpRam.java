@@ -219,7 +219,7 @@ public class FreeUpRam extends Activity {
     }
     public final double getAvailableMemory() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) getSystemService("activity")).getMemoryInfo(memoryInfo);
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         // availMem is in bytes. Long division by 1048576 drops the fraction, so the result is
         // always whole MB.
         double availableMegs = (memoryInfo.availMem / 1048576L);

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -212,13 +214,13 @@ public class LargeFile extends Activity {
         FileItem fileItem ;
         try {
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            projection = new String[]{"_data"};
+            projection = new String[]{MediaStore.MediaColumns.DATA};
             Cursor cursor = getContentResolver().query(uri,projection,null,null,null);
             // Any exception, including a null cursor, ends the scan silently and keeps whatever
             // was found so far.
             while (cursor.moveToNext()) {
                 fileItem = new FileItem();
-                String fileName = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                 File file = new File(fileName);
                 long size = file.length();
                 // The threshold is inclusive, so a file of exactly minSize bytes is listed.
@@ -318,7 +320,7 @@ public class LargeFile extends Activity {
                         video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
                     cursor.close();
                 }
-                Intent i = new Intent("android.intent.action.VIEW", video);
+                Intent i = new Intent(Intent.ACTION_VIEW, video);
                 i.setDataAndType(video, "video/*");
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(i);
@@ -334,11 +336,11 @@ public class LargeFile extends Activity {
         // Each deletion run walks the current selection from its first entry
         deleteIndex = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogView = CommonUtils.inflateDialogView((LayoutInflater) getSystemService("layout_inflater"), R.layout.popup_deletefile, null, builder);
+        View dialogView = CommonUtils.inflateDialogView((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_deletefile, null, builder);
         AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // A transparent background lets the custom popup layout show without the default frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
         final TextView textView = (TextView) dialogView.findViewById(R.id.textView34);

@@ -2,8 +2,10 @@ package com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -290,12 +292,11 @@ public class OtherFile extends Activity {
 
     public final void deleteSelectedFiles() {
         this.deleteIndex = 0;
-        CommonUtils commonUtils = null;
         android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
-        final View alertToast = commonUtils.inflateDialogView((LayoutInflater) getSystemService("layout_inflater"), R.layout.popup_deletefile, null, alertDialog);
+        final View alertToast = CommonUtils.inflateDialogView((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_deletefile, null, alertDialog);
         final android.app.AlertDialog dialog = alertDialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         final TextView filenameText = (TextView) alertToast.findViewById(R.id.textView34);
         final Handler handler = new Handler();
