@@ -1,7 +1,6 @@
 package app.media.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -24,7 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 
 /**
- * Activity that plots saved history entries of type "1" from HistoryDbHelper.getHistoryAfterType
+ * Activity that plots the mobile history entries, those of a type after "1" from getHistoryAfterType,
  * as one line, one point per entry.
  */
 public class ChartHistMobile extends Activity {
@@ -72,7 +72,6 @@ public class ChartHistMobile extends Activity {
             }
         }
 
-        new i();
         f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values

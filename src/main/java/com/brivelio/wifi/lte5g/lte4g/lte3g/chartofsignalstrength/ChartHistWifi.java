@@ -24,7 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 
 /**
- * Same history chart as ChartHistWifi's mobile counterpart, but it reads getHistoryByType("1") and
+ * Same history chart as ChartHistMobile, but it reads the Wi-Fi rows, getHistoryByType("1"), and
  * uses a cubic curve.
  */
 public class ChartHistWifi extends Activity {
@@ -83,7 +83,6 @@ public class ChartHistWifi extends Activity {
             }
         }
 
-        new i();
         f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values

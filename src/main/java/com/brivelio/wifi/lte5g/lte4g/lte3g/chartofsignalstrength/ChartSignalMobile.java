@@ -125,7 +125,6 @@ public class ChartSignalMobile extends Activity {
                 wifiOnLayout.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            ex.toString();
             noConnectLayout.setVisibility(View.VISIBLE);
             wifiOnLayout.setVisibility(View.GONE);
         }
@@ -198,7 +197,6 @@ public class ChartSignalMobile extends Activity {
             this.values.remove(0);
         }
 
-        new i();
         f_2<e_2> chartData = new i();
         ArrayList<h> yValues = new ArrayList<h>();
         // populate values

@@ -180,7 +180,6 @@ public class ChartSignal_Wifi extends Activity{
         while(signalValues.size() > maxPoints)
             signalValues.remove(0);
 
-        c.c.a.a.e.i lineDataSets = new c.c.a.a.e.i();
         ArrayList<h> entryList = new ArrayList<>();
 
         if (entryList.size() > 0)

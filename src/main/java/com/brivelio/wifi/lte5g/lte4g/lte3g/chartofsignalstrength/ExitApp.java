@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import c.a.a.a.util.CommonUtils;
@@ -28,7 +27,7 @@ public class ExitApp extends Activity {
 
 
 
-        ((Button)findViewById(R.id.button7)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength");
@@ -36,7 +35,7 @@ public class ExitApp extends Activity {
                 startActivity(intent);
             }
         });
-        ((Button)findViewById(R.id.button6)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // finishAffinity finishes this activity and every activity below it in the same

@@ -165,7 +165,6 @@ public class HistoryConnection extends Activity {
                     while(cur.isAfterLast() == false){
                         HistoryItem entry = new HistoryItem();
                         
-                        int id = cur.getInt(0);
                         entry.type = cur.getString(1);
                         entry.connectionName = cur.getString(2);
                         entry.speed = cur.getString(3);

@@ -360,7 +360,7 @@ public class Internett_speedCheck extends Activity {
             int downspeed = random.nextInt(10) + 30;
             TextView textdown = (TextView) findViewById(R.id.textView61);
             TextView textup = (TextView) findViewById(R.id.textView63);
-            float count = (float) 2.3;
+            float count = 2.3f;
             textdown.setText(downspeed + " kbps");
             // The up figure is the down figure divided by 2.3, to one decimal. For example, 30 /
             // 2.3 gives "13.0". String.format uses the default locale, so the decimal separator

@@ -110,7 +110,6 @@ public class MapsWifi_in extends Activity implements LocationListener {
 
     // Adds a marker with the Wi-Fi icon at the given position
     public c.d.b.a.h.i.b_2 addWifiMarker(double lat, double lng, String title) {
-        c_2 googleMap = this.map;
         c.d.b.a.h.i.c_2 markerOptions = new c.d.b.a.h.i.c_2();
         markerOptions.c_4 = new LatLng(lat, lng);
         // An anchor of 0.5, 0.5 centres the icon on the point instead of placing its bottom edge
@@ -137,7 +136,7 @@ public class MapsWifi_in extends Activity implements LocationListener {
             throw new c.d.b.a.h.i.d_2(e);
         }
         markerOptions.f = icon;
-        return googleMap.a(markerOptions);
+        return map.a(markerOptions);
     }
 
     public final void checkLocationPermission() {
@@ -196,13 +195,12 @@ public class MapsWifi_in extends Activity implements LocationListener {
     public final void showMyLocation() {
         // Get Location Manager and pick the best enabled provider
         LocationManager locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
-        LocationManager service = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         // Getting the name of the provider that meets the criteria
-        String provider = service.getBestProvider(new Criteria(), true);
+        String provider = locationManager.getBestProvider(new Criteria(), true);
 
         // If no provider is enabled, getBestProvider can return null, which counts as none enabled.
-        if (provider == null || !service.isProviderEnabled(provider)) {
+        if (provider == null || !locationManager.isProviderEnabled(provider)) {
             Toast.makeText(this, "No location provider enabled!", Toast.LENGTH_LONG).show();
             Log.i("MYTAG", "No location provider enabled!");
             provider = null;
@@ -270,7 +268,6 @@ public class MapsWifi_in extends Activity implements LocationListener {
         LatLng latLng = new LatLng(latitude, longitude);
 
         // Move the camera to the current position with zoom 13
-        c_2 googleMap = this.map;
         c.d.b.a.h.a_2 zoomUpdate;
         try {
             c.d.b.a.h.h.a_2 cameraUpdateFactory = c.d.b.a.h.b_2.a;
@@ -288,14 +285,13 @@ public class MapsWifi_in extends Activity implements LocationListener {
         } catch (RemoteException e) {
             throw new c.d.b.a.h.i.d_2(e);
         }
-        googleMap.a(zoomUpdate);
+        map.a(zoomUpdate);
 
         CameraPosition cameraPosition = new CameraPosition(
                 latLng,
                 15,   // zoom: 2 is the world, 20 is the building level
                 40,    // tilt (for 3D view)
                 90);   // bearing
-        c_2 googleMap2 = this.map;
         c.d.b.a.h.a_2 positionUpdate;
         try {
             c.d.b.a.h.h.a_2 cameraUpdateFactory = c.d.b.a.h.b_2.a;
@@ -310,6 +306,6 @@ public class MapsWifi_in extends Activity implements LocationListener {
         } catch (RemoteException e) {
             throw new c.d.b.a.h.i.d_2(e);
         }
-        googleMap2.a(positionUpdate);
+        map.a(positionUpdate);
     }
 }

@@ -244,8 +244,8 @@ public class Speedtest extends Activity {
             try {
                 // Counts whole kilobytes of characters. A page under 1024 characters gives 0 and
                 // keeps the "0" result.
-                long downloadSum = (long) downloadString.length() / 1024;
-                long downloadTime = (long) (end - startDown);
+                long downloadSum = downloadString.length() / 1024;
+                long downloadTime = end - startDown;
                 if (downloadSum > 0 && downloadTime != 0) {
                     // KB per second times 8 / 1024 is Mbps: 640 KB in 500 ms gives 640 / 0.5 / 128
                     // = 10.00.
@@ -275,7 +275,7 @@ public class Speedtest extends Activity {
             WifiManager wifiManager;
             WifiInfo wifiInfo;
             String type = "0", ssid = "", speed = "";
-            NetworkInfo networkInfo = (NetworkInfo) ((ConnectivityManager) speedtest.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) speedtest.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
             long d = System.currentTimeMillis();
             String strDate = new SimpleDateFormat("yyyy-MM-dd").format(d);
@@ -698,7 +698,7 @@ public class Speedtest extends Activity {
                     img = getResources().getDrawable(R.drawable.i_5g);
                 }
                 signalIcon.setImageDrawable(img);
-                NetworkInfo networkInfo = (NetworkInfo) ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 connection = networkInfo.getSubtypeName();
                 // Split on the space into number and unit. An empty label gives a one-element
                 // array.

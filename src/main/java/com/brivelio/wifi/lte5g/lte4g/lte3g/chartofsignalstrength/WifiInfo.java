@@ -9,7 +9,6 @@ import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -42,7 +41,7 @@ public class WifiInfo extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wifi_info);
-		((ImageView) findViewById(R.id.imageView12)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				WifiInfo.backToMain(WifiInfo.this);
 			}

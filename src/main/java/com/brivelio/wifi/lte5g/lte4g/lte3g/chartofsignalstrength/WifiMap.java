@@ -158,8 +158,8 @@ public class WifiMap extends Activity {
 							WifiMap.this.savedNetworks = new HistoryDbHelper(WifiMap.this.getApplicationContext());
 							// A network whose ssid is already in HistoryDbHelper reconnects with
 							// its latest stored password, without opening the dialog.
-							if (WifiMap.this.savedNetworks.hasSsid(((ConnectionInfo) WifiMap.this.scanResults.get(i)).ssid)) {
-								new ConnectTask().execute(new Object[]{WifiMap.this.scanResults.get(i), WifiMap.this.savedNetworks.latestConnection(((ConnectionInfo) WifiMap.this.scanResults.get(i)).ssid).password});
+							if (WifiMap.this.savedNetworks.hasSsid(WifiMap.this.scanResults.get(i).ssid)) {
+								new ConnectTask().execute(new Object[]{WifiMap.this.scanResults.get(i), WifiMap.this.savedNetworks.latestConnection(WifiMap.this.scanResults.get(i).ssid).password});
 								return;
 							}
 							showPasswordDialog(WifiMap.this, WifiMap.this.scanResults.get(i));

@@ -249,7 +249,6 @@ public class CleanJunkFile extends Activity {
         apkSizeText = (TextView) findViewById(R.id.textView293);
 
         cachePaths = new ArrayList<>();
-        ArrayList<String> logFiles = new ArrayList<>();
         apkPaths = new ArrayList<>();
         // The scan starts before handler exists, which works only because onPostExecute is always
         // delivered after this method returns.
@@ -261,11 +260,9 @@ public class CleanJunkFile extends Activity {
         adView = new g(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float d2 = (float) metrics.widthPixels;
-        float d3 = metrics.density;
         // Converts the width from pixels to density-independent units. For example 1080 px at
         // density 3.0 gives 360.
-        int bannerwidth = (int) (d2 / d3);
+        int bannerwidth = (int) (metrics.widthPixels / metrics.density);
         adView.setAdSize(f_2.a(this, bannerwidth));
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         e_2.a_2 builder = new e_2.a_2();

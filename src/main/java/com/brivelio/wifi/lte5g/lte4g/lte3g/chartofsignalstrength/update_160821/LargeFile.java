@@ -94,14 +94,14 @@ public class LargeFile extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 LargeFile.this.minSizeMb = spinnerItems.get(position).count;
                 LargeFile.this.totalSize = 0;
-                new com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821.LargeFile.FileScanTask().execute(new Void[0]);
+                new FileScanTask().execute();
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
         this.sizeText = (TextView) findViewById(R.id.textView65);
-        ((RelativeLayout) findViewById(R.id.re_deltete)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.re_deltete).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (videoFiles.size() > 0) {
                     // The selection is rebuilt from scratch on every press, so leftovers from
@@ -111,8 +111,8 @@ public class LargeFile extends Activity {
                     }
                     for (int i = 0; i < videoFiles.size(); i++) {
                         // Only items whose selected flag is exactly 1 are collected.
-                        if (((FileItem) videoFiles.get(i)).selected == 1) {
-                            selectedPaths.add(((FileItem) videoFiles.get(i)).location);
+                        if (videoFiles.get(i).selected == 1) {
+                            selectedPaths.add(videoFiles.get(i).location);
                         }
                     }
                     if (LargeFile.this.selectedPaths.size() > 0) {
@@ -224,7 +224,7 @@ public class LargeFile extends Activity {
                 File file = new File(fileName);
                 long size = file.length();
                 // The threshold is inclusive, so a file of exactly minSize bytes is listed.
-                if (((long) minSize) <= size) {
+                if (minSize <= size) {
                     java.text.DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
                     String date = dateFormat.format(new Date(file.lastModified()));
                     // Each listed file gets a thumbnail decoded here, so large matches make the
@@ -312,7 +312,7 @@ public class LargeFile extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A player opens the video through its MediaStore content URI; a bare path has no
                 // scheme to open it by.
-                String location = ((FileItem) videoFiles.get(position)).location;
+                String location = videoFiles.get(position).location;
                 Uri video = Uri.parse(location);
                 Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data = ?", new String[]{location}, null);
                 if (cursor != null) {
@@ -345,7 +345,6 @@ public class LargeFile extends Activity {
 
         final TextView textView = (TextView) dialogView.findViewById(R.id.textView34);
         final Handler handler = new Handler();
-        final AlertDialog alertDialog2 = dialog;
         // Deletes one selected file per tick, then closes the dialog and rescans
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -360,11 +359,11 @@ public class LargeFile extends Activity {
                 }
 
 
-                alertDialog2.dismiss();
+                dialog.dismiss();
                 Toast.makeText(LargeFile.this, "file delete successful", Toast.LENGTH_SHORT).show();
                 LargeFile.this.sizeText.setText("(0 MB)");
                 // The rescan rebuilds the list from MediaStore, so deleted files drop out.
-                new com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.update_160821.LargeFile.FileScanTask().execute(new Void[0]);
+                new FileScanTask().execute();
             }
         }, 400);
     }
