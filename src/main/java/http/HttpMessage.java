@@ -1,7 +1,5 @@
 package http;
 
-import c.a.a.a.util.CommonUtils;
-
 import http.body.HttpBody;
 import http.state.HttpParseResult;
 
@@ -259,15 +257,15 @@ public class HttpMessage {
             this.headers.put("Content-Length", String.valueOf(this.body.toByteArray().length));
         }
         for (Object key : this.headers.keySet()) {
-            request = CommonUtils.newStringBuilder(request).append(key.toString()).append(": ").append(" ").append(this.headers.get(key).toString()).append("\r\n").toString();
+            request = request + key.toString() + ": " + " " + this.headers.get(key).toString() + "\r\n";
         }
-        String message = CommonUtils.concat(request, "\r\n");
+        String message = request + "\r\n";
         try {
             message = message + new String(this.body.toByteArray(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return CommonUtils.concat(message, "\r\n");
+        return message + "\r\n";
     }
 
     public int getContentLength() {

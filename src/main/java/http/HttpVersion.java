@@ -1,7 +1,5 @@
 package http;
 
-import c.a.a.a.util.CommonUtils;
-
 public class HttpVersion {
     public int major;
     public int minor;
@@ -19,6 +17,6 @@ public class HttpVersion {
     }
 
     public String toString() {
-        return CommonUtils.newStringBuilder("HTTP/").append(this.major).append(".").append(this.minor).toString();
+        return "HTTP/" + this.major + "." + this.minor;
     }
 }

@@ -9,8 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import c.a.a.a.util.CommonUtils;
-
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 
 import java.util.ArrayList;
@@ -91,7 +89,7 @@ public class AudioGridAdapter extends BaseAdapter {
                     items.get(getPosition).selected = 0;
 
                 }
-                sizeText.setText(CommonUtils.newStringBuilder("(").append(Formatter.formatFileSize(context, selectedSize)).append(")").toString());
+                sizeText.setText("(" + Formatter.formatFileSize(context, selectedSize) + ")");
             }
         });
 

@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.util.CommonUtils;
-
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -62,7 +60,7 @@ public class ImageFileAdapter extends BaseAdapter {
         String maintitle = this.items.get(position).name;
 
         if (maintitle.length() > 20)
-            maintitle = CommonUtils.concatThree(maintitle.substring(0, 8), "...", maintitle.substring(maintitle.length() - 7));
+            maintitle = maintitle.substring(0, 8) + "..." + maintitle.substring(maintitle.length() - 7);
 
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);
@@ -114,7 +112,7 @@ public class ImageFileAdapter extends BaseAdapter {
                 }
                 // The total is shown in parentheses, for example "(1.2 MB)", and is formatted from
                 // bytes with Formatter.formatFileSize.
-                sizeText.setText(CommonUtils.newStringBuilder("(").append(Formatter.formatFileSize(context, selectedSize)).append(")").toString());
+                sizeText.setText("(" + Formatter.formatFileSize(context, selectedSize) + ")");
             }
         });
 

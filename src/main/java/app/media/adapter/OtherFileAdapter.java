@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.util.CommonUtils;
-
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 
 import java.util.ArrayList;
@@ -118,7 +116,7 @@ public class OtherFileAdapter extends BaseAdapter {
 
         // This runs on every bind, so the label always shows the current selectedSize, even before
         // any click.
-        sizeText.setText(CommonUtils.newStringBuilder("(").append(Formatter.formatFileSize(context, selectedSize)).append(")").toString());
+        sizeText.setText("(" + Formatter.formatFileSize(context, selectedSize) + ")");
 
         return view;
     }

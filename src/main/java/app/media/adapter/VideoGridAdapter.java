@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.util.CommonUtils;
-
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 
 import java.util.ArrayList;
@@ -58,7 +56,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
         // Names longer than 20 characters become the first 8, "...", and the last 7.
         if (maintitle.length() > 20)
-            maintitle = CommonUtils.concatThree(maintitle.substring(0, 8), "...", maintitle.substring(maintitle.length() - 7));
+            maintitle = maintitle.substring(0, 8) + "..." + maintitle.substring(maintitle.length() - 7);
 
         holder.title.setText(maintitle);
         holder.date.setText(this.items.get(position).date);

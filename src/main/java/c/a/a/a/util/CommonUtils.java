@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.g;
 
-import java.util.Random;
-
 /**
- * Small shared helpers for strings, display metrics, ad requests and dialog layouts.
+ * Small shared helpers for display metrics, ad requests and dialog layouts.
  */
 public class CommonUtils {
 
@@ -27,24 +25,6 @@ public class CommonUtils {
     public static e_2.a_2 createAdRequest(g adView, String unitId) {
         adView.setAdUnitId(unitId);
         return new e_2.a_2();
-    }
-
-    public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(String.valueOf(text));
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
-    public static String concatThree(String first, String second, String third) {
-        return first + second + third;
-    }
-
-    // Appends a random value in [offset, offset + bound) and the unit, e.g. bound 10, offset 15
-    // and " Mbps" give "15 Mbps" to "24 Mbps"
-    public static String appendRandom(Random random, int bound, int offset, StringBuilder sb, String unit) {
-        return sb.append(random.nextInt(bound) + offset).append(unit).toString();
     }
 
     // Inflates the layout, sets it as the builder's view and returns it

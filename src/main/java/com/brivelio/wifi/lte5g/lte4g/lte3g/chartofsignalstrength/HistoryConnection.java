@@ -65,9 +65,9 @@ public class HistoryConnection extends Activity {
 
 
             String m = String.valueOf(selectedMonth);
-            if (selectedMonth<10) m = CommonUtils.newStringBuilder("0").append(selectedMonth).toString();
+            if (selectedMonth<10) m = "0" + selectedMonth;
             String d = String.valueOf(selectedDay);
-            if (selectedDay<10) d = CommonUtils.newStringBuilder("0").append(selectedDay).toString();
+            if (selectedDay<10) d = "0" + selectedDay;
 
 
             String date = String.valueOf(year)+" - "+m+" - "+d;

@@ -323,7 +323,7 @@ public class Speedtest extends Activity {
             rowData.type = type;
             rowData.connectionName = ssid;
             rowData.speed = speed;
-            rowData.ping = CommonUtils.concat(ping, " ms");
+            rowData.ping = ping + " ms";
             rowData.download = download;
             rowData.upload = upload;
             rowData.date = strDate;
@@ -376,56 +376,56 @@ public class Speedtest extends Activity {
                 speed = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()));
             }
             // Without connection info the label is just " Mbps", whose first split part is empty.
-            speed = CommonUtils.concat(speed, " Mbps");
+            speed = speed + " Mbps";
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
             switch (subType) {
                 case TelephonyManager.NETWORK_TYPE_GPRS:
-                    speed = CommonUtils.appendRandom(r, 1, 100, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(1) + 100) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EDGE:
-                    speed = CommonUtils.appendRandom(r, 50, 50, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(50) + 50) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_UMTS:
-                    speed = CommonUtils.appendRandom(r, 300, 400, new StringBuilder(), " Kbps");
+                    speed = (r.nextInt(300) + 400) + " Kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_CDMA:
-                    speed = CommonUtils.appendRandom(r, 50, 14, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(50) + 14) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                    speed = CommonUtils.appendRandom(r, 600, 400, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(600) + 400) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                    speed = CommonUtils.appendRandom(r, 800, 600, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(800) + 600) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
-                    speed = CommonUtils.appendRandom(r, 50, 50, new StringBuilder(), " kbps");
+                    speed = (r.nextInt(50) + 50) + " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSDPA:
-                    speed = CommonUtils.appendRandom(r, 12, 2, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(12) + 2) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSUPA:
-                    speed = CommonUtils.appendRandom(r, 22, 1, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(22) + 1) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSPA:
-                    speed = CommonUtils.appendRandom(r, 1000, 700, new StringBuilder(), " Kbps");
+                    speed = (r.nextInt(1000) + 700) + " Kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_IDEN:
-                    speed = CommonUtils.appendRandom(r, 1, 25, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(1) + 25) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                    speed = CommonUtils.appendRandom(r, 1, 5, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(1) + 5) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                    speed = CommonUtils.appendRandom(r, 10, 15, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(10) + 15) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    speed = CommonUtils.appendRandom(r, 1, 1, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(1) + 1) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    speed = CommonUtils.appendRandom(r, 10, 10, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(10) + 10) + " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_NR:
-                    speed = CommonUtils.appendRandom(r, 10, 17, new StringBuilder(), " Mbps");
+                    speed = (r.nextInt(10) + 17) + " Mbps";
                     break;
                 default:
                     break;
@@ -607,7 +607,7 @@ public class Speedtest extends Activity {
                 uploadValue.setText(speeds[0]);
                 uploadUnit.setText(speeds[1]);
             } catch (Exception e) {
-                Log.v("speedtest", CommonUtils.newStringBuilder("Mobile Load er : ").append(e.toString()).toString());
+                Log.v("speedtest", "Mobile Load er : " + e.toString());
             }
 
             ProgressAnimation upAnimation = new ProgressAnimation(uploadBar, 0, 100);
@@ -847,7 +847,7 @@ public class Speedtest extends Activity {
                 rd.close();
 
             } catch (Exception e) {
-                Log.v("speedtest", CommonUtils.newStringBuilder("Info er : ").append(e.toString()).toString());
+                Log.v("speedtest", "Info er : " + e.toString());
             }
 
             return null;

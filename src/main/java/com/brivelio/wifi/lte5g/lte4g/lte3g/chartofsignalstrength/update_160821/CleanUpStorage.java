@@ -9,8 +9,6 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.a.a.util.CommonUtils;
-
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.MainActivity;
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
 
@@ -33,9 +31,9 @@ public class CleanUpStorage extends Activity {
         long total = stat.getBlockCountLong() * stat.getBlockSizeLong();
         long free = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
         long used = total - free;
-        ((TextView) findViewById(R.id.textView17)).setText(CommonUtils.newStringBuilder("Total : ").append(Formatter.formatFileSize(this, total)).toString());
-        ((TextView) findViewById(R.id.textView18)).setText(CommonUtils.newStringBuilder("Used : ").append(Formatter.formatFileSize(this, used)).toString());
-        ((TextView) findViewById(R.id.textView19)).setText(CommonUtils.newStringBuilder("free : ").append(Formatter.formatFileSize(this, free)).toString());
+        ((TextView) findViewById(R.id.textView17)).setText("Total : " + Formatter.formatFileSize(this, total));
+        ((TextView) findViewById(R.id.textView18)).setText("Used : " + Formatter.formatFileSize(this, used));
+        ((TextView) findViewById(R.id.textView19)).setText("free : " + Formatter.formatFileSize(this, free));
     }
 
     @Override

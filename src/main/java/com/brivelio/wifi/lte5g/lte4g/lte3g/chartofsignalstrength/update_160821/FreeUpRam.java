@@ -155,9 +155,9 @@ public class FreeUpRam extends Activity {
         m data = new m(dataSet);
         data.a(false);
         chart.setData(data);
-        totalText.setText(CommonUtils.newStringBuilder("Total : ").append(formatSize((long) total)).toString());
-        usedText.setText(CommonUtils.newStringBuilder("Used : ").append(formatSize((long) used)).toString());
-        freeText.setText(CommonUtils.newStringBuilder("free : ").append(formatSize((long) avail)).toString());
+        totalText.setText("Total : " + formatSize((long) total));
+        usedText.setText("Used : " + formatSize((long) used));
+        freeText.setText("free : " + formatSize((long) avail));
     }
     public static void backToMain(FreeUpRam ra) {
         ra.startMainActivity();
