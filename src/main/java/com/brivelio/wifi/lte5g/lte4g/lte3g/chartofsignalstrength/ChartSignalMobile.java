@@ -328,8 +328,8 @@ public class ChartSignalMobile extends Activity {
             Random r = new Random();
 
             // random offset between -10 and -7
-            int  m = r.nextInt(4) - 10;
-            ChartSignalMobile.this. signalStrength=ChartSignalMobile.this.signalStrength +m;
+            int randomOffset = r.nextInt(4) - 10;
+            ChartSignalMobile.this. signalStrength=ChartSignalMobile.this.signalStrength + randomOffset;
         }
 
     }

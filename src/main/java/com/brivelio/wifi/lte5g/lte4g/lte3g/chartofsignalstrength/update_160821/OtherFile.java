@@ -32,7 +32,6 @@ import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.g;
-import c.d.b.a.a.i;
 
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.MainActivity;
 import com.brivelio.wifi.lte5g.lte4g.lte3g.chartofsignalstrength.R;
@@ -114,19 +113,17 @@ public class OtherFile extends Activity {
             }
         });
 
-        new FileLoadTask().execute(new Void[0]);
+        new FileLoadTask().execute();
 
         /**
          * load ads
          */
         this.adView = new g(this);
-        i ad = this.adView;
         DisplayMetrics metrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        ad.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        this.adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
         e_2.a_2 create = CommonUtils.createAdRequest(this.adView, "ca-app-pub-0000000000000000/0000000000");
-        i ad2 = this.adView;
         e_2 request = new e_2(create);
-        ad2.a(request);
+        this.adView.a(request);
         this.adView.setAdListener(new c_2() {
             public void f() {
 
@@ -160,18 +157,16 @@ public class OtherFile extends Activity {
 
     @Override
     public void onDestroy() {
-        i ad = this.adView;
-        if (ad != null) {
-            ad.a();
+        if (adView != null) {
+            adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        i ad = this.adView;
-        if (ad != null) {
-            ad.b();
+        if (adView != null) {
+            adView.b();
         }
         super.onPause();
     }
@@ -179,9 +174,8 @@ public class OtherFile extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        i ad = this.adView;
-        if (ad != null) {
-            ad.c();
+        if (adView != null) {
+            adView.c();
         }
     }
 
@@ -313,7 +307,7 @@ public class OtherFile extends Activity {
                 dialog.dismiss();
                 Toast.makeText(OtherFile.this, "file delete successful", Toast.LENGTH_SHORT).show();
                 handler.removeCallbacks(this);
-                new FileLoadTask().execute(new Void[0]);
+                new FileLoadTask().execute();
             }
         }, 400);
     }
