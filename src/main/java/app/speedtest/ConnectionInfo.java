@@ -1,22 +1,22 @@
 package app.speedtest;
 
 /**
- * Saved network details; the four-argument constructor takes ssid, password, name, note in that
- * order, not field order.
+ * One scanned network; the four-argument constructor takes bssid, capabilities, name (the SSID)
+ * and level in that order, not field order.
  */
 public class ConnectionInfo {
-    public String ssid;
+    public String bssid;
     public String name;
-    public String password;
-    public String note;
+    public String capabilities;
+    public String level;
 
     public ConnectionInfo() {
 
     }
-    public ConnectionInfo(String ssid, String password, String name, String note) {
-        this.ssid = ssid;
-        this.password = password;
+    public ConnectionInfo(String bssid, String capabilities, String name, String level) {
+        this.bssid = bssid;
+        this.capabilities = capabilities;
         this.name = name;
-        this.note = note;
+        this.level = level;
     }
 }

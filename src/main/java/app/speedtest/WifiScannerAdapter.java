@@ -39,10 +39,9 @@ public class WifiScannerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // ConnectionInfo holds the SSID in name, the capabilities in password and the level in note
         holder.name.setText(this.items.get(i).name);
-        holder.level.setText(this.items.get(i).note + " dBm");
-        holder.security.setText(this.items.get(i).password);
+        holder.level.setText(this.items.get(i).level + " dBm");
+        holder.security.setText(this.items.get(i).capabilities);
         holder.connected.setVisibility(i == connectedIndex ? View.VISIBLE : View.GONE);
         return view;
     }

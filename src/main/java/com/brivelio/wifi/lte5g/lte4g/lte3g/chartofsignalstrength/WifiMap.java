@@ -158,8 +158,8 @@ public class WifiMap extends Activity {
 							WifiMap.this.savedNetworks = new HistoryDbHelper(WifiMap.this.getApplicationContext());
 							// A network whose ssid is already in HistoryDbHelper reconnects with
 							// its latest stored password, without opening the dialog.
-							if (WifiMap.this.savedNetworks.hasSsid(WifiMap.this.scanResults.get(i).ssid)) {
-								new ConnectTask().execute(new Object[]{WifiMap.this.scanResults.get(i), WifiMap.this.savedNetworks.latestConnection(WifiMap.this.scanResults.get(i).ssid).password});
+							if (WifiMap.this.savedNetworks.hasSsid(WifiMap.this.scanResults.get(i).bssid)) {
+								new ConnectTask().execute(new Object[]{WifiMap.this.scanResults.get(i), WifiMap.this.savedNetworks.latestConnection(WifiMap.this.scanResults.get(i).bssid).password});
 								return;
 							}
 							showPasswordDialog(WifiMap.this, WifiMap.this.scanResults.get(i));
@@ -275,9 +275,9 @@ public class WifiMap extends Activity {
 			conf.SSID = "\"" + networkSSID + "\"";
 			conf.status = WifiConfiguration.Status.ENABLED;
 			conf.priority = 40;
-			// info.password is checked for WEP or WPA to pick the security type, and passwd is the
+			// info.capabilities is checked for WEP or WPA to pick the security type, and passwd is the
 			// key. Anything that matches neither is set up as an open network.
-			if (info.password.toUpperCase().contains("WEP")) {
+			if (info.capabilities.toUpperCase().contains("WEP")) {
 				Log.v("rht", "Configuring WEP");
 				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 				conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
@@ -296,7 +296,7 @@ public class WifiMap extends Activity {
 					conf.wepKeys[0] = "\"".concat(networkPass).concat("\"");
 				}
 				conf.wepTxKeyIndex = 0;
-			} else if (info.password.toUpperCase().contains("WPA")) {
+			} else if (info.capabilities.toUpperCase().contains("WPA")) {
 				conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 				conf.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
 				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
@@ -337,7 +337,7 @@ public class WifiMap extends Activity {
 					if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
 						if (((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID().equals(conf.SSID)) {
 							LocationHelper position = new LocationHelper(this);
-							new HistoryDbHelper(getApplicationContext()).saveConnection(info.name, position.getLatitude() + "", position.getLongitude() + "", info.ssid, passwd, info.note);
+							new HistoryDbHelper(getApplicationContext()).saveConnection(info.name, position.getLatitude() + "", position.getLongitude() + "", info.bssid, passwd, info.level);
 						} else {
 							wifiManager.enableNetwork(previousId, false);
 						}
