@@ -156,7 +156,7 @@ public class WifiMap extends Activity {
 						// Tapping the row for the connected network does nothing.
 						if (i != connected) {
 							WifiMap.this.savedNetworks = new HistoryDbHelper(WifiMap.this.getApplicationContext());
-							// A network whose ssid is already in HistoryDbHelper reconnects with
+							// A network whose BSSID is already saved (as Connect_ssid) reconnects with
 							// its latest stored password, without opening the dialog.
 							if (WifiMap.this.savedNetworks.hasSsid(WifiMap.this.scanResults.get(i).bssid)) {
 								new ConnectTask().execute(new Object[]{WifiMap.this.scanResults.get(i), WifiMap.this.savedNetworks.latestConnection(WifiMap.this.scanResults.get(i).bssid).password});
